@@ -1,0 +1,25 @@
+package com.garderio.zzx.sudache.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.garderio.zzx.sudache.R;
+
+public class DiscountActivity$$ViewBinder<T extends DiscountActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.mRecyclerView, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.mRefreshLayout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.mRefreshLayout, "field 'mRefreshLayout'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+  }
+}

@@ -1,0 +1,109 @@
+package com.garderio.zzx.sudache.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Bind;
+
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.garderio.zzx.sudache.R;
+import com.garderio.zzx.sudache.adapter.OrderAdapter;
+import com.garderio.zzx.sudache.http.HttpUtils;
+import com.garderio.zzx.sudache.http.JsonCallback;
+import com.garderio.zzx.sudache.http.Urls;
+import com.garderio.zzx.sudache.model.CommonEnity;
+import com.garderio.zzx.sudache.model.OrderListModel;
+import com.lzy.okgo.model.Response;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class NormalOrderFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
+
+    @Bind(R.id.mRecyclerView)
+    RecyclerView mRecyclerView;
+    @Bind(R.id.mRefreshLayout)
+    BGARefreshLayout mRefreshLayout;
+    private int pageIndex = 1;
+    private OrderAdapter adapter;
+    private List<OrderListModel> models;
+
+    @Override
+    protected void getBundleExtras(Bundle extras) {
+
+    }
+
+    @Override
+    protected int setLayoutResourceID() {
+        return R.layout.fragment_recyclerview;
+    }
+
+    @Override
+    protected void setConmonEnity(CommonEnity enity) {
+
+    }
+
+    @Override
+    protected void setUpView() {
+        models = new ArrayList<>();
+        adapter = new OrderAdapter(models);
+        adapter.notifyDataSetChanged();
+        mRefreshLayout.setDelegate(this);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(mContext, true));
+        mRefreshLayout.beginRefreshing();
+    }
+
+    @Override
+    protected void setUpData() {
+
+    }
+
+    @Override
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        pageIndex = 1;
+        models.clear();
+        requestTrips();
+    }
+
+    @Override
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        pageIndex++;
+        requestTrips();
+        return true;
+    }
+
+    private void requestTrips() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("pageIndex", pageIndex);
+        map.put("pageSize", 10);
+        HttpUtils.requestGet(mContext, Urls.request_OrderList, map, new JsonCallback<List<OrderListModel>>(mContext, "加载中...") {
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
+            }
+
+            @Override
+            public void onError(Response<List<OrderListModel>> response) {
+                super.onError(response);
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onSuccess(Response<List<OrderListModel>> response) {
+                if (response.body() != null) models.addAll(response.body());
+                adapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+}
