@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.garderio.jurisdiction.R;
-import com.garderio.jurisdiction.utils.RegularCheckUtil;
+import self.androidbase.utils.RegularCheckUtil;
 
 import java.util.List;
 

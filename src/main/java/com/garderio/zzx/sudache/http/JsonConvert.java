@@ -97,7 +97,7 @@ public class JsonConvert<T> implements Converter<T> {
             throw new IllegalStateException("请求失败，返回数据为空！");
         }
         if(serverData.getStatus().equals("OK"))
-        return JSONObject.parseObject(serverData.getData(), rawType);
+        return (T) JSONObject.parseObject(serverData.getData(), rawType);
         else if(serverData.getStatus().equals("NOAUTH")){
             Handler handler1=new Handler(Looper.getMainLooper());
             handler1.post(new Runnable() {

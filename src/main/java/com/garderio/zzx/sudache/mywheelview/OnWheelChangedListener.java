@@ -1,0 +1,6 @@
+package com.garderio.zzx.sudache.mywheelview;
+
+public interface OnWheelChangedListener {
+
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}

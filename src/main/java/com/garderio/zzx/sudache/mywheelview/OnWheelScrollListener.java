@@ -1,0 +1,8 @@
+package com.garderio.zzx.sudache.mywheelview;
+
+public interface OnWheelScrollListener {
+
+    void onScrollingStarted(WheelView wheel);
+
+    void onScrollingFinished(WheelView wheel);
+}

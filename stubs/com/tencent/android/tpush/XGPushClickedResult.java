@@ -1,0 +1,8 @@
+// Stand-in for Tencent XG push's clicked notification.
+package com.tencent.android.tpush;
+
+public class XGPushClickedResult extends XGPushMessage {
+    XGPushClickedResult(String title, String content, String customContent) {
+        super(title, content, customContent);
+    }
+}

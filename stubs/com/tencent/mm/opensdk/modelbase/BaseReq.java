@@ -1,0 +1,6 @@
+// Stand-in for the WeChat OpenSDK's request base.
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseReq {
+    public abstract int getType();
+}

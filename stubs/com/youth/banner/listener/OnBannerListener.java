@@ -1,0 +1,6 @@
+// Replacement for Banner 1.4's OnBannerListener (not served).
+package com.youth.banner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}
