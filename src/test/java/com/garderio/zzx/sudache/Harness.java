@@ -1,0 +1,133 @@
+package com.garderio.zzx.sudache;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.garderio.zzx.sudache.app.AppContext;
+import com.garderio.zzx.sudache.app.LoginCallback;
+import com.garderio.zzx.sudache.app.UserModel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/** The one helper of the job tests: the server replacement, activities under Robolectric, the main looper. */
+public final class Harness {
+    public static final String BASE = "http://www.app-server.example:8080/QuickRide/";
+
+    /** Starts the server replacement (once per JVM), resets its state and grants the permissions the app asks for. */
+    public static void server() {
+        try {
+            server.Main.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        get("driver/reset");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_CONTACTS,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** A GET to the server replacement (its driver-side requests, or an app path with query); returns "data". */
+    public static Object get(String pathAndQuery, String... tokenAndSecret) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(BASE + pathAndQuery).openConnection();
+            if (tokenAndSecret.length == 2) {
+                c.setRequestProperty("token", tokenAndSecret[0]);
+                c.setRequestProperty("secret", tokenAndSecret[1]);
+            }
+            try (InputStream in = c.getInputStream()) {
+                JSONObject env = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                if (!"OK".equals(env.getString("status"))) throw new IllegalStateException(env.getString("msg"));
+                return env.get("data");
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers phone/password on the server (SMS code from its log) and logs the app in as that user. */
+    public static UserModel login(String phone, String password) {
+        get("api/smscode?type=1&phone=" + phone);
+        String code = String.valueOf(get("driver/smscode?type=1&phone=" + phone));
+        get("api/register?gender=1&phone=" + phone + "&password=" + password + "&code=" + code);
+        LoginCallback cb = JSON.toJavaObject((JSONObject) get("api/login?username=" + phone + "&password=" + password), LoginCallback.class);
+        UserModel user = JSON.toJavaObject((JSONObject) get("api/member/index", cb.getToken(), cb.getSecret()), UserModel.class);
+        AppContext.getInstance().saveCallBack(cb);
+        AppContext.getInstance().saveUserInfo(user);
+        return user;
+    }
+
+    public static <A extends Activity> A start(Class<A> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    public static <A extends Activity> A start(Class<A> type, Intent intent) {
+        A a = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return a;
+    }
+
+    /** Starts the activity that the given one started last, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A next(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        if (i == null) fail("no activity started");
+        try {
+            return start((Class<A>) Class.forName(i.getComponent().getClassName()), i);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (server answers come on other threads), 10 s at most. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; ; i++) { // Robolectric fakes the clocks: count real sleeps instead
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (i == 500) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Waits for a toast with exactly this text. */
+    public static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
