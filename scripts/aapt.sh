@@ -5,6 +5,8 @@ cd "$(dirname "$0")/.."
 T="$1"
 mkdir -p "$T/aar/circleimageview" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 (cd "$T/aar/circleimageview" && jar xf ../circleimageview.aar)
+# circleimageview's classes go with the app's own (javac and kotlinc see target/classes)
+mkdir -p "$T/classes" && (cd "$T/classes" && jar xf ../aar/circleimageview/classes.jar de)
 (cd "$T/aar" && unzip -o -q -p monitor.aar classes.jar > monitor.jar)
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml \
   -S src/main/res -S "$T/aar/circleimageview/res" \

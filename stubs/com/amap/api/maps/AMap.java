@@ -107,9 +107,11 @@ public class AMap {
         v.setOnClickListener(x -> {
             if (infoWindowClickListener != null) infoWindowClickListener.onInfoWindowClick(marker);
         });
-        Point p = getProjection().toScreenLocation(marker.getPosition());
-        v.setTranslationX(p.x);
-        v.setTranslationY(p.y);
+        if (marker.getPosition() != null) { // a marker may have no place yet
+            Point p = getProjection().toScreenLocation(marker.getPosition());
+            v.setTranslationX(p.x);
+            v.setTranslationY(p.y);
+        }
         infoMarker = marker;
         infoWindow = v;
         view.addView(v);
@@ -120,6 +122,7 @@ public class AMap {
         Projection projection = getProjection();
         for (int i = markers.size() - 1; i >= 0; i--) {
             Marker m = markers.get(i);
+            if (m.getPosition() == null) continue;
             Point p = projection.toScreenLocation(m.getPosition());
             if (m.isVisible() && Math.abs(p.x - x) < 40 && Math.abs(p.y - y) < 40) {
                 if (markerClickListener == null || !markerClickListener.onMarkerClick(m)) m.showInfoWindow();
