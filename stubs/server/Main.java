@@ -13,7 +13,9 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.*;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.UnknownHostException;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.file.*;
@@ -56,18 +58,27 @@ public class Main {
         reset();
         routes();
         int port = Integer.getInteger("sudache.server.port", 8080), mapPort = Integer.getInteger("sudache.amap.port", 80);
-        api = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        api = HttpServer.create(new InetSocketAddress(where("www.app-server.example"), port), 0);
         api.createContext("/QuickRide/", Main::handle);
         api.start();
         System.setProperty("sudache.server.started", "" + port);
-        System.out.println("QuickRide server on 127.0.0.1:" + port);
+        System.out.println("QuickRide server on " + api.getAddress());
         try {
-            amap = HttpServer.create(new InetSocketAddress("127.0.0.1", mapPort), 0);
+            amap = HttpServer.create(new InetSocketAddress(where("restapi.amap.com"), mapPort), 0);
             amap.createContext("/v3/geocode/regeo", Main::regeo);
             amap.start();
-            System.out.println("AMap regeo stand-in on 127.0.0.1:" + mapPort);
+            System.out.println("AMap regeo stand-in on " + amap.getAddress());
         } catch (IOException e) {
             System.out.println("AMap regeo stand-in not started on port " + mapPort + ": " + e);
+        }
+    }
+
+    /** Listens where the app's host names point (the hosts-file setting), else on loopback. */
+    static InetAddress where(String host) {
+        try {
+            return InetAddress.getByName(host);
+        } catch (UnknownHostException e) {
+            return InetAddress.getLoopbackAddress();
         }
     }
 
