@@ -187,7 +187,7 @@ public class Main {
         return out.toByteArray();
     }
 
-    /** AMap v3/geocode/regeo: the province/city/district of the configured region, a township from the rounded coordinates. */
+    /** AMap v3/geocode/regeo: the province/city/district of the configured region, a township from the rounded coordinates ([] outside China). */
     static void regeo(HttpExchange x) throws IOException {
         JSONObject r;
         try {
@@ -195,9 +195,11 @@ public class Main {
             double lng = Double.parseDouble(ll[0]), lat = Double.parseDouble(ll[1]);
             JSONObject reg = data.getJSONObject("region");
             JSONArray towns = data.getJSONArray("towns");
-            String town = towns.getString((int) Math.floorMod(Math.round(lng * 10) + Math.round(lat * 10), (long) towns.size()));
+            boolean cn = lng > 73 && lng < 136 && lat > 3 && lat < 54; // outside China AMap names no township: []
+            String town = cn ? towns.getString((int) Math.floorMod(Math.round(lng * 10) + Math.round(lat * 10), (long) towns.size())) : "";
             JSONObject c = o("country", "中国", "province", reg.get("province"), "city", reg.get("city"), "citycode", reg.get("citycode"),
-                    "district", reg.get("district"), "adcode", reg.get("adcode"), "township", town, "towncode", towncode(lat, lng));
+                    "district", reg.get("district"), "adcode", reg.get("adcode"), "township", cn ? town : new JSONArray(),
+                    "towncode", cn ? towncode(lat, lng) : new JSONArray());
             r = o("status", "1", "info", "OK", "infocode", "10000", "regeocode", o("formatted_address",
                     "" + reg.get("province") + reg.get("city") + reg.get("district") + town, "addressComponent", c));
         } catch (RuntimeException e) {

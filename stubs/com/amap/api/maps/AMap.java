@@ -3,8 +3,6 @@ package com.amap.api.maps;
 
 import android.graphics.Point;
 import android.location.Location;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,7 +102,7 @@ public class AMap {
             v = new TextView(view.getContext());
             ((TextView) v).setText(marker.getTitle());
         }
-        v.setOnClickListener(x -> {
+        if (!v.hasOnClickListeners()) v.setOnClickListener(x -> { // a window with its own click keeps it
             if (infoWindowClickListener != null) infoWindowClickListener.onInfoWindowClick(marker);
         });
         if (marker.getPosition() != null) { // a marker may have no place yet
@@ -216,9 +214,9 @@ public class AMap {
         clear(false);
     }
 
-    /** The map counts as loaded right after the current main-thread work. */
+    /** The map counts as loaded once its view is attached and laid out. */
     public void setOnMapLoadedListener(final OnMapLoadedListener listener) {
-        new Handler(Looper.getMainLooper()).post(listener::onMapLoaded);
+        view.post(listener::onMapLoaded);
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
