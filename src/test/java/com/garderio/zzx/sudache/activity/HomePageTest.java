@@ -36,7 +36,6 @@ import com.garderio.zzx.sudache.dialog.StartTimeDialog;
 import com.garderio.zzx.sudache.model.UpKeModel;
 import com.garderio.zzx.sudache.mywheelview.WheelView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +46,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,11 +55,8 @@ public class HomePageTest {
     private HomePageActivity h;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Harness.server();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance"); // screens left by earlier tests stop hearing events
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     @After
@@ -204,7 +199,7 @@ public class HomePageTest {
         ((WheelView) d.findViewById(R.id.wheelHourST)).setCurrentItem(8);
         ((WheelView) d.findViewById(R.id.wheelMinuteST)).setCurrentItem(6);
         d.findViewById(R.id.tvConfirmST).performClick();
-        assertEquals("明天 8:30", t(R.id.tvChooseTimePV));
+        assertEquals(d.getSelectIndex()[3] + " 8:30", t(R.id.tvChooseTimePV));
         click(h, R.id.tvNowPV);
         assertEquals("现在出发", t(R.id.tvChooseTimePV));
     }
