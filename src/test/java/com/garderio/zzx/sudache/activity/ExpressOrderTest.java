@@ -247,12 +247,14 @@ public class ExpressOrderTest {
         click(h, R.id.gf_express_img_order);
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("支付140.0元", text(pay.getWindow().getDecorView(), R.id.tvPaySubmit));
+        pay.findViewById(R.id.rb_01Pay).performClick();
         pay.findViewById(R.id.tvPaySubmit).performClick();
         awaitToast("支付失败!");
         ShadowToast.reset();
         StationDetailActivity d = detail(expressList(1), 0);
         assertEquals("支付", text(d.getWindow().getDecorView(), R.id.tvEvaluate));
         click(d, R.id.tvEvaluate);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_01Pay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvPaySubmit).performClick();
         awaitToast("支付失败!");
         assertEquals(6, ((JSONArray) mine("api/suyun/member/myOrders")).getJSONObject(0).getIntValue("pay_status"));

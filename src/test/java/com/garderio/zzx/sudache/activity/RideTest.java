@@ -39,7 +39,6 @@ import com.garderio.zzx.sudache.dialog.PayDialog;
 import com.garderio.zzx.sudache.recriver.SoundService;
 import com.lzy.okgo.OkGo;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,11 +60,8 @@ public class RideTest {
     HomePageActivity home;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Harness.server();
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance"); // earlier tests' screens stay subscribed
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     @After
