@@ -37,10 +37,13 @@ public final class Harness {
             throw new IllegalStateException(e);
         }
         get("driver/reset");
-        try { // screens left by earlier tests (Robolectric keeps static state) stop hearing events
+        try { // Robolectric keeps static state: earlier tests' screens stop hearing events, their clicks are forgotten
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            java.lang.reflect.Field click = com.garderio.zzx.sudache.utils.NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+            click.setAccessible(true);
+            click.set(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
