@@ -1,10 +1,11 @@
-// Stand-in for the AMap geocoder (the map server): answers on the main thread from the point or name given,
+// Stand-in for the AMap geocoder (the map server): answers on the main thread from the point or name given (none for no name),
 // with the city and codes of the location setting (LocationSetting).
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.LocationSetting;
@@ -12,6 +13,7 @@ import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 public class GeocodeSearch {
@@ -41,11 +43,11 @@ public class GeocodeSearch {
         handler.post(() -> listener.onRegeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS));
     }
 
-    /** One address, at the set position, named by the query. */
+    /** One address, at the set position, named by the query; none for an empty name. */
     public void getFromLocationNameAsyn(GeocodeQuery query) {
         AMapLocation area = LocationSetting.fix();
-        GeocodeAddress address = new GeocodeAddress(query.locationName, area.getAdCode(),
-                new LatLonPoint(area.getLatitude(), area.getLongitude()));
-        handler.post(() -> listener.onGeocodeSearched(new GeocodeResult(Collections.singletonList(address)), AMapException.CODE_AMAP_SUCCESS));
+        List<GeocodeAddress> found = TextUtils.isEmpty(query.locationName) ? Collections.emptyList() : Collections.singletonList(
+                new GeocodeAddress(query.locationName, area.getAdCode(), new LatLonPoint(area.getLatitude(), area.getLongitude())));
+        handler.post(() -> listener.onGeocodeSearched(new GeocodeResult(found), AMapException.CODE_AMAP_SUCCESS));
     }
 }
