@@ -141,18 +141,18 @@ public final class Harness {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Area 10: registers a user on the server with an invite code (its owner gets a reward and a message). */
+    /** registers a user on the server with an invite code (its owner gets a reward and a message). */
     public static void register(String phone, String referralCode) {
         get("api/smscode?type=1&phone=" + phone);
         get("api/register?password=123456&phone=" + phone + "&referralCode=" + referralCode + "&code=" + get("driver/smscode?type=1&phone=" + phone));
     }
 
-    /** Area 10: the text of a view of the activity's window. */
+    /** the text of a view of the activity's window. */
     public static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    /** Area 10: the home screen of the logged-in user, its drawer opened and the item clicked; returns the screen it starts. */
+    /** the home screen of the logged-in user, its drawer opened and the item clicked; returns the screen it starts. */
     public static <A extends Activity> A drawer(int item) {
         Activity home = start(com.garderio.zzx.sudache.activity.HomePageActivity.class);
         click(home, R.id.rlMainLeft);
