@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (/QuickRide/ API on 127.0.0.1:8080, drivers' side under /QuickRide/driver/), the AMap
-// web-service regeo call (port 80) and the SMS gateway (codes go to stdout): state in memory, starting data in data.json.
+// Replacement for the app's backend (/QuickRide/ API on 127.0.0.1:8080, drivers' side under /QuickRide/driver/); stand-in for
+// the AMap web-service regeo call (port 80) and the SMS gateway (codes go to stdout): state in memory, starting data in data.json.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -34,7 +34,6 @@ public class Main {
     static final Map<String, Api> pub = new HashMap<>(), auth = new HashMap<>();
     static final Path uploads = Paths.get(System.getProperty("java.io.tmpdir"), "sudache-uploads");
     static final Random rnd = new Random();
-    static HttpServer api, amap;
     static HttpExchange cur;
     static String dataText;
     static JSONObject data, version;
@@ -44,32 +43,27 @@ public class Main {
     static int seq;
 
     public static void main(String[] a) throws IOException {
-        if (a.length > 0) System.setProperty("sudache.server.port", a[0]);
         start();
     }
 
     /** Starts both servers once per JVM (also across class loaders, e.g. Robolectric sandboxes); returns when they listen. */
     public static synchronized void start() throws IOException {
         if (System.getProperty("sudache.server.started") != null) return;
-        String f = System.getProperty("sudache.server.data");
-        InputStream in = f != null ? new FileInputStream(f) : Main.class.getResourceAsStream("data.json");
-        if (in == null) in = new FileInputStream("stubs/server/data.json");
-        try (InputStream i = in) { dataText = new String(i.readAllBytes(), UTF_8); }
+        dataText = Files.readString(Paths.get("stubs/server/data.json"));
         reset();
         routes();
-        int port = Integer.getInteger("sudache.server.port", 8080), mapPort = Integer.getInteger("sudache.amap.port", 80);
-        api = HttpServer.create(new InetSocketAddress(where("www.app-server.example"), port), 0);
+        HttpServer api = HttpServer.create(new InetSocketAddress(where("www.app-server.example"), 8080), 0);
         api.createContext("/QuickRide/", Main::handle);
         api.start();
-        System.setProperty("sudache.server.started", "" + port);
+        System.setProperty("sudache.server.started", "true");
         System.out.println("QuickRide server on " + api.getAddress());
         try {
-            amap = HttpServer.create(new InetSocketAddress(where("restapi.amap.com"), mapPort), 0);
+            HttpServer amap = HttpServer.create(new InetSocketAddress(where("restapi.amap.com"), 80), 0);
             amap.createContext("/v3/geocode/regeo", Main::regeo);
             amap.start();
             System.out.println("AMap regeo stand-in on " + amap.getAddress());
         } catch (IOException e) {
-            System.out.println("AMap regeo stand-in not started on port " + mapPort + ": " + e);
+            System.out.println("AMap regeo stand-in not started on port 80: " + e);
         }
     }
 
@@ -157,10 +151,9 @@ public class Main {
     }
 
     static void send(HttpExchange x, int code, String type, byte[] b) throws IOException {
-        boolean head = "HEAD".equals(x.getRequestMethod());
         x.getResponseHeaders().set("Content-Type", type);
-        x.sendResponseHeaders(code, head || b.length == 0 ? -1 : b.length);
-        try (OutputStream os = x.getResponseBody()) { if (!head) os.write(b); }
+        x.sendResponseHeaders(code, b.length);
+        try (OutputStream os = x.getResponseBody()) { os.write(b); }
     }
 
     static Map<String, String> query(String q) {
@@ -535,7 +528,6 @@ public class Main {
             if (t.equals("2") ? byPhone(ph) == null : byPhone(ph) != null) throw err(t.equals("2") ? "该手机号未注册" : "该手机号已注册");
             String c = String.format("%06d", rnd.nextInt(1000000));
             sms.put(ph + "/" + t, c);
-            sms.put(ph, c);
             System.out.println("SMS code for " + ph + " (type " + t + "): " + c);
             return "";
         });
@@ -727,6 +719,7 @@ public class Main {
                         "cancel_flag", n(o, "cancelFlag"), "remark", o.get("comment"), "last_update_time", o.get("updated")));
             return page(l, p);
         });
+
         auth.put("api/order/finish", (p, u) -> finish(mine(p, "id", u)));
         auth.put("api/suyun/order/finish", (p, u) -> finish(mine(p, "id", u)));
 
@@ -886,7 +879,6 @@ public class Main {
             JSONObject o = order(s(p, "orderId")), d = drivers.get(n(o, "driverId"));
             int st = n(o, "status");
             if (n(o, "kind") == 1 ? st != 3 && st != 4 : st != 4) throw err("订单当前不可结束");
-            if (p.containsKey("amount") && n(o, "payStatus") == 6) o.put("realPay", r2(d(p, "amount")));
             d.putAll(o("lat", o.get("eLat"), "lng", o.get("eLon"), "position_name", o.get("endPlace")));
             status(o, 5);
             msg(n(o, "member"), "订单已完成", "已到达" + o.get("endPlace") + (n(o, "payStatus") == 6 ? "，请支付" + o.get("realPay") + "元。" : "。"));
@@ -901,13 +893,12 @@ public class Main {
             return "";
         });
         pub.put("driver/smscode", (p, u) -> {
-            String c = sms.get(empty(p.get("type")) ? s(p, "phone") : s(p, "phone") + "/" + s(p, "type"));
+            String c = sms.get(s(p, "phone") + "/" + s(p, "type"));
             if (c == null) throw err("没有验证码");
             return c;
         });
         pub.put("driver/version", (p, u) -> version = o("version", i(p, "code"), "version_no", s(p, "name"),
-                "description", empty(p.get("description")) ? "发现新版本" : s(p, "description"),
-                "file_path", empty(p.get("url")) ? "http://www.app-server.example:8080/QuickRide/h5/download.html" : s(p, "url")));
+                "description", "发现新版本", "file_path", "http://www.app-server.example:8080/QuickRide/h5/download.html"));
         pub.put("driver/reset", (p, u) -> {
             reset();
             return "";

@@ -8,7 +8,6 @@ import com.lzy.okgo.request.PostRequest;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
@@ -36,13 +35,6 @@ public class OkGo {
 
     public static <T> PostRequest<T> post(String url) {
         return new PostRequest<>(url);
-    }
-
-    public void cancelTag(Object tag) {
-        for (Call call : getOkHttpClient().dispatcher().queuedCalls())
-            if (tag.equals(call.request().tag())) call.cancel();
-        for (Call call : getOkHttpClient().dispatcher().runningCalls())
-            if (tag.equals(call.request().tag())) call.cancel();
     }
 
     public void cancelAll() {

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +15,7 @@ public class ReadAssetsJsonUtil {
     /** The areas of assets/area.json (a JSON array), or an empty list when there is none. */
     public static List<AreaJsonBean> getArea(Context context) {
         try (InputStream in = context.getAssets().open("area.json")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return JSON.parseArray(out.toString("UTF-8"), AreaJsonBean.class);
+            return JSON.parseArray(new String(in.readAllBytes(), "UTF-8"), AreaJsonBean.class);
         } catch (Exception e) {
             return new ArrayList<>();
         }

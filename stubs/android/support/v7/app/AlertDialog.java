@@ -15,7 +15,6 @@ public class AlertDialog extends Dialog {
     private CharSequence mTitle, mMessage, mPositiveText;
     private DialogInterface.OnClickListener mPositiveListener;
     private View mView;
-    private Button mPositive;
 
     AlertDialog(Context context, int theme) {
         super(context, theme);
@@ -24,10 +23,6 @@ public class AlertDialog extends Dialog {
 
     public void setView(View view) {
         mView = view;
-    }
-
-    public Button getButton(int whichButton) {
-        return whichButton == BUTTON_POSITIVE ? mPositive : null;
     }
 
     @Override
@@ -41,13 +36,13 @@ public class AlertDialog extends Dialog {
         if (mMessage != null) addText(root, mMessage, 16, pad);
         if (mView != null) root.addView(mView);
         if (mPositiveText != null) {
-            mPositive = new Button(c);
-            mPositive.setText(mPositiveText);
-            mPositive.setOnClickListener(v -> {
+            Button positive = new Button(c);
+            positive.setText(mPositiveText);
+            positive.setOnClickListener(v -> {
                 if (mPositiveListener != null) mPositiveListener.onClick(this, BUTTON_POSITIVE);
                 dismiss();
             });
-            root.addView(mPositive);
+            root.addView(positive);
         }
         setContentView(root);
     }

@@ -1,4 +1,4 @@
-// Stand-in for JPush (a push service that can't be had here): there is no service to start or resume;
+// Stand-in for JPush (a push service that can't be had here): there is no service to resume;
 // setAlias succeeds at once (code 0) on the main thread.
 package cn.jpush.android.api;
 
@@ -7,10 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class JPushInterface {
-    public static void init(Context context) {
-        // nothing to start: no push service here
-    }
-
     public static void resumePush(Context context) {
         // nothing to resume: no push service here
     }

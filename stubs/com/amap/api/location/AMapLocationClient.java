@@ -1,5 +1,5 @@
 // Stand-in for the AMap location client (a device): reports the LocationSetting position on the main thread,
-// once or every interval until stopLocation/onDestroy.
+// once or every interval.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -35,13 +35,5 @@ public class AMapLocationClient {
     public void startLocation() {
         handler.removeCallbacks(report);
         handler.post(report);
-    }
-
-    public void stopLocation() {
-        handler.removeCallbacks(report);
-    }
-
-    public void onDestroy() {
-        stopLocation();
     }
 }

@@ -2,9 +2,9 @@
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
-    public enum AMapLocationMode { Battery_Saving, Device_Sensors, Hight_Accuracy }
+    public enum AMapLocationMode { Battery_Saving }
 
-    AMapLocationMode mode = AMapLocationMode.Hight_Accuracy;
+    AMapLocationMode mode = AMapLocationMode.Battery_Saving;
     boolean needAddress = true, onceLocation, wifiActiveScan = true, mockEnable;
     long interval = 2000;
 

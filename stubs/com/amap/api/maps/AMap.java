@@ -41,12 +41,6 @@ public class AMap {
         void onMapClick(LatLng latLng);
     }
 
-    public interface OnCameraChangeListener {
-        void onCameraChange(CameraPosition position);
-
-        void onCameraChangeFinish(CameraPosition position);
-    }
-
     private final MapView view;
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
@@ -59,7 +53,6 @@ public class AMap {
     private OnInfoWindowClickListener infoWindowClickListener;
     private OnMarkerClickListener markerClickListener;
     private OnMapClickListener mapClickListener;
-    private OnCameraChangeListener cameraChangeListener;
     private Marker infoMarker;
     private View infoWindow;
 
@@ -151,15 +144,6 @@ public class AMap {
     public void moveCamera(CameraUpdate update) {
         CameraPosition c = update.change.apply(camera, view.getWidth(), view.getHeight());
         camera = new CameraPosition(c.target, Math.max(3, Math.min(19, c.zoom)), c.tilt, c.bearing);
-        if (cameraChangeListener != null) {
-            cameraChangeListener.onCameraChange(camera);
-            cameraChangeListener.onCameraChangeFinish(camera);
-        }
-    }
-
-    /** Nothing is drawn, so the animation ends at once. */
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
     }
 
     public void setLocationSource(LocationSource source) {
@@ -190,7 +174,7 @@ public class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline p = new Polyline(host, options);
+        Polyline p = new Polyline(host);
         polylines.add(p);
         return p;
     }
@@ -233,9 +217,5 @@ public class AMap {
 
     public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;
-    }
-
-    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
-        cameraChangeListener = listener;
     }
 }

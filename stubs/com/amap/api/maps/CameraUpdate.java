@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's CameraUpdate: a change of the camera, applied by AMap.moveCamera/animateCamera.
+// Stand-in for the AMap SDK's CameraUpdate: a change of the camera, applied by AMap.moveCamera.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;

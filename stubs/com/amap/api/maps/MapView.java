@@ -7,9 +7,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.amap.api.maps.model.CameraPosition;
-import com.amap.api.maps.model.LatLng;
-
 public class MapView extends FrameLayout {
     private final AMap map = new AMap(this);
     private boolean resumed;
@@ -26,16 +23,8 @@ public class MapView extends FrameLayout {
         return map;
     }
 
-    /** Restores the camera saved by onSaveInstanceState. */
     public void onCreate(Bundle state) {
-        LatLng target = state == null ? null : state.getParcelable("amap_camera_target");
-        if (target != null)
-            map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(target, state.getFloat("amap_camera_zoom"), 0, 0)));
-    }
-
-    public void onSaveInstanceState(Bundle state) {
-        state.putParcelable("amap_camera_target", map.getCameraPosition().target);
-        state.putFloat("amap_camera_zoom", map.getCameraPosition().zoom);
+        // the map is made with the view; nothing is saved to restore
     }
 
     public void onResume() {

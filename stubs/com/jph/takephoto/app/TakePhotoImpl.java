@@ -75,8 +75,7 @@ public class TakePhotoImpl implements TakePhoto {
             if (picked != null) {
                 try (InputStream in = activity.getContentResolver().openInputStream(picked);
                      OutputStream os = new FileOutputStream(out)) {
-                    byte[] buf = new byte[8192];
-                    for (int n; (n = in.read(buf)) > 0; ) os.write(buf, 0, n);
+                    in.transferTo(os);
                 }
             } else if (bitmap != null) {
                 try (OutputStream os = new FileOutputStream(out)) {

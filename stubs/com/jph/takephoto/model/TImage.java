@@ -11,9 +11,4 @@ public class TImage {
     public String getOriginalPath() {
         return path;
     }
-
-    /** Nothing is compressed here: the same file. */
-    public String getCompressPath() {
-        return path;
-    }
 }

@@ -1,12 +1,12 @@
 // Stand-in for Tencent XG push's receiver base (push can't be had here): onReceive dispatches these broadcasts
 // (sent by tests, or by XGPushManager for its own results) to the subclass callbacks:
-//   ACTION_PUSH_MESSAGE "com.tencent.android.xg.vip.action.PUSH_MESSAGE", extras String "title", "content",
-//     "custom_content" -> onTextMessage
+//   ACTION_PUSH_MESSAGE "com.tencent.android.xg.vip.action.PUSH_MESSAGE", extras String "content", "custom_content"
+//     -> onTextMessage
 //   ACTION_FEEDBACK "com.tencent.android.xg.vip.action.FEEDBACK", extra int "type" (TYPE_* below), int "errorCode"
 //     (default 0 = success), and: TYPE_REGISTER String "token" -> onRegisterResult; TYPE_UNREGISTER -> onUnregisterResult;
 //     TYPE_SET_TAG / TYPE_DELETE_TAG / TYPE_SET_ACCOUNT / TYPE_DELETE_ACCOUNT String "content" (the tag or account)
 //     -> onSetTagResult / onDeleteTagResult / onSetAccountResult / onDeleteAccountResult;
-//     TYPE_NOTIFICATION_SHOWED / TYPE_NOTIFICATION_CLICKED "title", "content", "custom_content"
+//     TYPE_NOTIFICATION_SHOWED / TYPE_NOTIFICATION_CLICKED "content", "custom_content"
 //     -> onNotificationShowedResult / onNotificationClickedResult.
 package com.tencent.android.tpush;
 
@@ -22,11 +22,11 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String title = intent.getStringExtra("title"), content = intent.getStringExtra("content");
+        String content = intent.getStringExtra("content");
         String custom = intent.getStringExtra("custom_content");
         int code = intent.getIntExtra("errorCode", 0);
         if (ACTION_PUSH_MESSAGE.equals(intent.getAction())) {
-            onTextMessage(context, new XGPushTextMessage(title, content, custom));
+            onTextMessage(context, new XGPushTextMessage(content, custom));
         } else if (ACTION_FEEDBACK.equals(intent.getAction())) {
             switch (intent.getIntExtra("type", 0)) {
                 case TYPE_REGISTER:
@@ -48,10 +48,10 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
                     onDeleteAccountResult(context, code, content);
                     break;
                 case TYPE_NOTIFICATION_SHOWED:
-                    onNotificationShowedResult(context, new XGPushShowedResult(title, content, custom));
+                    onNotificationShowedResult(context, new XGPushShowedResult(content, custom));
                     break;
                 case TYPE_NOTIFICATION_CLICKED:
-                    onNotificationClickedResult(context, new XGPushClickedResult(title, content, custom));
+                    onNotificationClickedResult(context, new XGPushClickedResult(content, custom));
                     break;
             }
         }

@@ -2,7 +2,7 @@
 package com.tencent.android.tpush;
 
 public class XGPushClickedResult extends XGPushMessage {
-    XGPushClickedResult(String title, String content, String customContent) {
-        super(title, content, customContent);
+    XGPushClickedResult(String content, String customContent) {
+        super(content, customContent);
     }
 }

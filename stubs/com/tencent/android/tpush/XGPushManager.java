@@ -4,23 +4,11 @@ package com.tencent.android.tpush;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-
-import java.util.UUID;
 
 public class XGPushManager {
-    private static final String TOKEN = UUID.randomUUID().toString().replace("-", "");
-
     private static void feedback(Context context, int type, String content) {
         context.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_FEEDBACK).setPackage(context.getPackageName())
-                .putExtra("type", type).putExtra("content", content).putExtra("token", TOKEN));
-    }
-
-    /** Registers this device: the callback gets the token on the main thread. */
-    public static void registerPush(Context context, final XGIOperateCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(TOKEN, 0));
-        feedback(context, XGPushBaseReceiver.TYPE_REGISTER, null);
+                .putExtra("type", type).putExtra("content", content));
     }
 
     public static void bindAccount(Context context, String account) {

@@ -1,17 +1,12 @@
-// Stand-in plumbing (not an XG type): the title/content/custom content a pushed message or notification carries.
+// Stand-in plumbing (not an XG type): the content and custom content a pushed message or notification carries.
 package com.tencent.android.tpush;
 
 abstract class XGPushMessage {
-    private final String title, content, customContent;
+    private final String content, customContent;
 
-    XGPushMessage(String title, String content, String customContent) {
-        this.title = title;
+    XGPushMessage(String content, String customContent) {
         this.content = content;
         this.customContent = customContent;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getContent() {

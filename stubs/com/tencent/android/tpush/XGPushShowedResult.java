@@ -2,7 +2,7 @@
 package com.tencent.android.tpush;
 
 public class XGPushShowedResult extends XGPushMessage {
-    XGPushShowedResult(String title, String content, String customContent) {
-        super(title, content, customContent);
+    XGPushShowedResult(String content, String customContent) {
+        super(content, customContent);
     }
 }

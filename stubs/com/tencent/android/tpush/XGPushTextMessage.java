@@ -2,7 +2,7 @@
 package com.tencent.android.tpush;
 
 public class XGPushTextMessage extends XGPushMessage {
-    XGPushTextMessage(String title, String content, String customContent) {
-        super(title, content, customContent);
+    XGPushTextMessage(String content, String customContent) {
+        super(content, customContent);
     }
 }

@@ -1,5 +1,6 @@
 package com.garderio.zzx.sudache;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,12 @@ public final class Harness {
         }
     }
 
+    /** A GET with the logged-in user's token and secret; returns "data". */
+    public static Object mine(String pathAndQuery) {
+        LoginCallback cb = AppContext.getInstance().getLoginCallback();
+        return get(pathAndQuery, cb.getToken(), cb.getSecret());
+    }
+
     /** Registers phone/password on the server (SMS code from its log) and logs the app in as that user. */
     public static UserModel login(String phone, String password) {
         get("api/smscode?type=1&phone=" + phone);
@@ -123,9 +130,34 @@ public final class Harness {
         }
     }
 
+    /** Lets every request in flight answer, and the screens take the answers. */
+    public static void settle() {
+        await(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
+    }
+
+    /** Picks a place for the field through the search screen, typing its name; the result goes back. */
+    public static void pick(Activity a, int field, String name) {
+        click(a, field);
+        Intent i = shadowOf(a).peekNextStartedActivity();
+        com.garderio.zzx.sudache.activity.InputSearchActivity s = next(a);
+        type(s, R.id.edInputSearch, name);
+        idle();
+        ((android.widget.ListView) s.findViewById(R.id.lvInputSearch)).performItemClick(null, 0, 0);
+        shadowOf(a).receiveResult(i, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+    }
+
     /** Waits for a toast with exactly this text. */
     public static void awaitToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The number of the dial screen the activity opened last. */
+    public static String dialled(Activity a) {
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, i.getAction());
+        return i.getDataString();
     }
 
     public static void click(Activity a, int id) {

@@ -77,7 +77,7 @@ public class CreatGoodsActivity extends BaseActivity implements View.OnClickList
                 if (enity.getType().equals("contactsInfo")) {//通讯录选中收件人
                     ContactsInfo info = (ContactsInfo) enity.getData();
                     edName.setText(info.getName());
-                    edPhone.setText(info.getPhone() == null ? "" : info.getPhone().replace(" ", "").replace("-", ""));
+                    edPhone.setText(info.getPhone());
                 }
             }
         });

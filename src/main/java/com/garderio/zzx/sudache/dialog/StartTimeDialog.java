@@ -146,9 +146,8 @@ public class StartTimeDialog extends Dialog implements View.OnClickListener, OnW
         private List<String> list;
 
         TextAdapter(Context context, List<String> list) {
-            super(context, R.layout.item_birth_year, 0, -1, 18, 18);
+            super(context, R.layout.item_birth_year, R.id.tempValue, -1, 18, 18);
             this.list = list;
-            setItemTextResource(R.id.tempValue);
         }
 
         @Override

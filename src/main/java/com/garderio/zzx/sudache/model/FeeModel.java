@@ -7,10 +7,6 @@ public class FeeModel {
     private double money;
     private boolean check;
 
-    public FeeModel(double money) {
-        this.money = money;
-    }
-
     public double getMoney() {
         return money;
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * 文字滚轮适配器：每项由 itemResource 布局生成，文字放在 itemTextResource 中
  */
-public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
+public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
     protected Context context;
     private int itemResourceId;
@@ -38,8 +38,6 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
         return arrayList;
     }
 
-    public abstract int getItemsCount();
-
     protected abstract CharSequence getItemText(int index);
 
     @Override
@@ -50,7 +48,7 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(itemResourceId, parent, false);
         }
-        TextView textView = (TextView) (itemTextResourceId == 0 ? convertView : convertView.findViewById(itemTextResourceId));
+        TextView textView = (TextView) convertView.findViewById(itemTextResourceId);
         if (!arrayList.contains(textView)) {
             arrayList.add(textView);
         }

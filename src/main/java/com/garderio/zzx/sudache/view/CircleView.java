@@ -10,10 +10,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class CircleView extends CircleImageView {
 
-    public CircleView(Context context) {
-        super(context);
-    }
-
     public CircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

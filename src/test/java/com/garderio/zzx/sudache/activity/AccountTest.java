@@ -4,8 +4,10 @@ import static com.garderio.zzx.sudache.Harness.await;
 import static com.garderio.zzx.sudache.Harness.awaitToast;
 import static com.garderio.zzx.sudache.Harness.click;
 import static com.garderio.zzx.sudache.Harness.get;
+import static com.garderio.zzx.sudache.Harness.mine;
 import static com.garderio.zzx.sudache.Harness.next;
 import static com.garderio.zzx.sudache.Harness.start;
+import static com.garderio.zzx.sudache.Harness.text;
 import static com.garderio.zzx.sudache.Harness.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -65,10 +67,10 @@ public class AccountTest {
         logIn(login, "13800000701", "123456");
         awaitToast("登录成功!");
         HomePageActivity home = next(login);
-        assertEquals("用户0701", t(home, R.id.tvMainName));
+        assertEquals("用户0701", text(home, R.id.tvMainName));
         LoginActivity again = start(LoginActivity.class);
-        assertEquals("13800000701", t(again, R.id.edLogPhone));
-        assertEquals("123456", t(again, R.id.edLogPwd));
+        assertEquals("13800000701", text(again, R.id.edLogPhone));
+        assertEquals("123456", text(again, R.id.edLogPwd));
     }
 
     @Test
@@ -95,7 +97,7 @@ public class AccountTest {
         wx("wxcode0801", "sudache_login");
         awaitToast("登录成功!");
         HomePageActivity home = next(login);
-        assertTrue(t(home, R.id.tvMainName).startsWith("微信用户"));
+        assertTrue(text(home, R.id.tvMainName).startsWith("微信用户"));
         assertEquals("wxcode0801", AppContext.getInstance().getUserInfo().getWx_open_id());
     }
 
@@ -147,12 +149,12 @@ public class AccountTest {
         RegisterActivity reg = next(login);
         type(reg, R.id.edRegPhone, "13800001001");
         click(reg, R.id.tvRegCode);
-        await(() -> t(reg, R.id.tvRegCode).endsWith("S"));
+        await(() -> text(reg, R.id.tvRegCode).endsWith("S"));
         assertFalse(reg.findViewById(R.id.tvRegCode).isClickable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertTrue(t(reg, R.id.tvRegCode).matches("(29|30)S"));
+        assertTrue(text(reg, R.id.tvRegCode).matches("(29|30)S"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        assertEquals("获取验证码", t(reg, R.id.tvRegCode));
+        assertEquals("获取验证码", text(reg, R.id.tvRegCode));
         assertTrue(reg.findViewById(R.id.tvRegCode).isClickable());
     }
 
@@ -177,15 +179,15 @@ public class AccountTest {
         AppContext.getInstance().saveCallBack(((JSONObject) wx.get("dto")).toJavaObject(LoginCallback.class));
         AppContext.getInstance().saveUserInfo(((JSONObject) wx.get("memberInfo")).toJavaObject(UserModel.class));
         UserinfoActivity profile = profile();
-        assertEquals("手机号", t(profile, R.id.tvUserType));
+        assertEquals("手机号", text(profile, R.id.tvUserType));
         click(profile, R.id.llUserWx);
         RegisterActivity reg = next(profile);
-        assertEquals("绑定手机号", t(reg, R.id.tvRegSubmit));
+        assertEquals("绑定手机号", text(reg, R.id.tvRegSubmit));
         fill(reg, "13800001201", 7);
         click(reg, R.id.tvRegSubmit);
         awaitToast("绑定成功！");
-        assertEquals("微信", t(profile, R.id.tvUserType));
-        assertEquals("已绑定", t(profile, R.id.tvUserWxStatus));
+        assertEquals("微信", text(profile, R.id.tvUserType));
+        assertEquals("已绑定", text(profile, R.id.tvUserWxStatus));
         assertEquals("13800001201", AppContext.getInstance().getUserInfo().getPhone());
         get("api/login?username=13800001201&password=abc123");
     }
@@ -194,12 +196,12 @@ public class AccountTest {
     public void bindsWeChatFromTheProfile() {
         Harness.login("13800001301", "123456");
         UserinfoActivity profile = profile();
-        assertEquals("未绑定", t(profile, R.id.tvUserWxStatus));
+        assertEquals("未绑定", text(profile, R.id.tvUserWxStatus));
         click(profile, R.id.llUserWx);
         assertToast("请安装微信客户端!");
         wx("wxcode1301", "sudache_bind");
         awaitToast("绑定成功!");
-        assertEquals("已绑定", t(profile, R.id.tvUserWxStatus));
+        assertEquals("已绑定", text(profile, R.id.tvUserWxStatus));
         assertEquals("wxcode1301", AppContext.getInstance().getUserInfo().getWx_open_id());
     }
 
@@ -229,15 +231,15 @@ public class AccountTest {
         UserinfoActivity profile = profile(home);
         click(profile, R.id.llUserNickName);
         ModifyUserNameActivity name = next(profile);
-        assertEquals("用户1501", t(name, R.id.edUserNameMN));
+        assertEquals("用户1501", text(name, R.id.edUserNameMN));
         click(name, R.id.ivCancleMN);
         click(name, R.id.tvModifySubmit);
         assertToast("请输入您要修改的昵称!");
         type(name, R.id.edUserNameMN, "小王");
         click(name, R.id.tvModifySubmit);
         awaitToast("修改成功!");
-        assertEquals("小王", t(profile, R.id.tvUserNickName));
-        assertEquals("小王", t(home, R.id.tvMainName));
+        assertEquals("小王", text(profile, R.id.tvUserNickName));
+        assertEquals("小王", text(home, R.id.tvMainName));
         assertEquals("小王", me().getString("nick_name"));
     }
 
@@ -265,22 +267,22 @@ public class AccountTest {
     public void setsTheGender() {
         Harness.login("13800001701", "123456");
         UserinfoActivity profile = profile();
-        assertEquals("男", t(profile, R.id.tvUserSex));
+        assertEquals("男", text(profile, R.id.tvUserSex));
         click(profile, R.id.llUserSex);
         sheet(1);
         awaitToast("修改成功!");
         assertEquals(0, me().getIntValue("gender"));
-        assertEquals("女", t(profile(), R.id.tvUserSex));
+        assertEquals("女", text(profile(), R.id.tvUserSex));
     }
 
     @Test
     public void profileShowsNicknameInviteCodeTypeAndWeChat() {
         UserModel user = Harness.login("13800001801", "123456");
         UserinfoActivity profile = profile();
-        assertEquals("用户1801", t(profile, R.id.tvUserNickName));
-        assertEquals(user.getInvitationCode(), t(profile, R.id.tvUserInvite));
-        assertEquals("微信", t(profile, R.id.tvUserType));
-        assertEquals("未绑定", t(profile, R.id.tvUserWxStatus));
+        assertEquals("用户1801", text(profile, R.id.tvUserNickName));
+        assertEquals(user.getInvitationCode(), text(profile, R.id.tvUserInvite));
+        assertEquals("微信", text(profile, R.id.tvUserType));
+        assertEquals("未绑定", text(profile, R.id.tvUserWxStatus));
     }
 
     @Test
@@ -293,7 +295,7 @@ public class AccountTest {
         assertEquals("确定要退出么", ((TextView) confirm.findViewById(R.id.tvContentDP)).getText().toString());
         confirm.findViewById(R.id.tvConfirmDP).performClick();
         await(() -> !AppContext.getInstance().checkUser());
-        assertEquals("请登录", t(home, R.id.tvMainName));
+        assertEquals("请登录", text(home, R.id.tvMainName));
         HomePageActivity again = next(profile);
         click(again, R.id.rlMainLeft);
         LoginActivity login = next(again);
@@ -311,18 +313,13 @@ public class AccountTest {
 
     /** The logged-in user as the server keeps it. */
     private static JSONObject me() {
-        LoginCallback cb = AppContext.getInstance().getLoginCallback();
-        return (JSONObject) get("api/member/index", cb.getToken(), cb.getSecret());
+        return (JSONObject) mine("api/member/index");
     }
 
     private static byte[] read(String path) throws Exception {
         try (InputStream in = new URL(Harness.BASE + path).openStream()) {
             return in.readAllBytes();
         }
-    }
-
-    private static String t(Activity a, int id) {
-        return Harness.text(a.getWindow().getDecorView(), id);
     }
 
     private static void assertToast(String text) {
@@ -359,7 +356,7 @@ public class AccountTest {
     private static void fill(RegisterActivity a, String phone, int codeType) {
         type(a, R.id.edRegPhone, phone);
         click(a, R.id.tvRegCode);
-        await(() -> !"获取验证码".equals(t(a, R.id.tvRegCode)));
+        await(() -> !"获取验证码".equals(text(a, R.id.tvRegCode)));
         type(a, R.id.edRegCode, String.valueOf(get("driver/smscode?type=" + codeType + "&phone=" + phone)));
         type(a, R.id.edRegPwd, "abc123");
         type(a, R.id.edRegFrmPwd, "abc123");

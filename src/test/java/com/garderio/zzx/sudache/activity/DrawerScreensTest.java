@@ -9,11 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -103,22 +101,10 @@ public class DrawerScreensTest {
         Activity home = start(HomePageActivity.class);
         click(home, R.id.rlMainLeft);
         click(home, R.id.llMainFQA);
-        Intent dial = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:400-000-0000", dial.getDataString());
+        assertEquals("tel:400-000-0000", dialled(home));
     }
 
     /** Picks a place the way the user does: the field opens 选择地点, the name is typed and its tip clicked. */
-    static void pick(Activity a, int field, String name) {
-        click(a, field);
-        Intent i = shadowOf(a).peekNextStartedActivity();
-        InputSearchActivity s = next(a);
-        type(s, R.id.edInputSearch, name);
-        idle();
-        ((ListView) s.findViewById(R.id.lvInputSearch)).performItemClick(null, 0, 0);
-        shadowOf(a).receiveResult(i, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
-    }
-
     @Test
     public void commonRoutesAddWithItsChecksAndDelete() {
         login("13800000625", "123456");

@@ -19,7 +19,6 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.garderio.zzx.sudache.Harness;
 import com.garderio.zzx.sudache.R;
-import com.garderio.zzx.sudache.app.AppContext;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,10 +39,6 @@ public class ExpressOrderTest {
         Harness.server();
     }
 
-    static Object mine(String path) {
-        return get(path, AppContext.getInstance().getLoginCallback().getToken(), AppContext.getInstance().getLoginCallback().getSecret());
-    }
-
     /** An express order 天鹅湖 → 六安 made through the app's API; returns its id. */
     static String order(String extra) throws Exception {
         return ((JSONObject) mine("api/suyun/order/createOrder" + new URI(null, null, null, "type=1&distance=60&startCode=340104&endCode=341502"
@@ -61,12 +56,6 @@ public class ExpressOrderTest {
         if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return v.performClick();
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), s)) return true;
         return false;
-    }
-
-    static String dialled(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, i.getAction());
-        return i.getData().toString();
     }
 
     private CreatGoodsActivity goods() {
@@ -107,13 +96,13 @@ public class ExpressOrderTest {
         });
         HomePageActivity h = start(HomePageActivity.class);
         CreatGoodsActivity a = goods();
-        await(() -> text(a.getWindow().getDecorView(), R.id.tvGoodsAmount).equals("预估费用：140.0元"));
+        await(() -> text(a, R.id.tvGoodsAmount).equals("预估费用：140.0元"));
         click(a, R.id.tvGoodsContact);
         MailListActivity mail = next(a);
         ((ViewGroup) mail.findViewById(R.id.mRecyclerView)).getChildAt(0).performClick();
         idle();
-        assertEquals("陈小明", text(a.getWindow().getDecorView(), R.id.edGoodsName));
-        assertEquals("13900001111", text(a.getWindow().getDecorView(), R.id.edGoodsPhone));
+        assertEquals("陈小明", text(a, R.id.edGoodsName));
+        assertEquals("13900001111", text(a, R.id.edGoodsPhone));
         type(a, R.id.edGoodsDesc, "文件一袋");
         click(a, R.id.tvGoodsSubmit);
         awaitToast("下单成功");
@@ -181,7 +170,7 @@ public class ExpressOrderTest {
             if ("终点".equals(m.getTitle())) assertEquals(end, m.getPosition().latitude + "," + m.getPosition().longitude);
         click(t, R.id.ivTripCall);
         assertEquals("tel:13900000001", dialled(t));
-        return text(t.getWindow().getDecorView(), R.id.toolbar_title);
+        return text(t, R.id.toolbar_title);
     }
 
     @Test
@@ -220,7 +209,7 @@ public class ExpressOrderTest {
         assertEquals("待接单", text(list.getChildAt(0), R.id.tvAdapterWStatus));
         assertEquals("已取消", text(list.getChildAt(1), R.id.tvAdapterWStatus));
         StationDetailActivity d = detail(list, 1);
-        assertEquals("六安市政务中心 140.0元", text(d.getWindow().getDecorView(), R.id.tvOrderEnd) + " " + text(d.getWindow().getDecorView(), R.id.tvOrderMoney));
+        assertEquals("六安市政务中心 140.0元", text(d, R.id.tvOrderEnd) + " " + text(d, R.id.tvOrderMoney));
         assertEquals(View.GONE, d.findViewById(R.id.llStation).getVisibility());
     }
 
@@ -229,7 +218,7 @@ public class ExpressOrderTest {
         login("13800000907", "123456");
         order("&personOrStation=1");
         StationDetailActivity d = detail(expressList(1), 0);
-        assertEquals("六安金安快件站", text(d.getWindow().getDecorView(), R.id.tvStationName));
+        assertEquals("六安金安快件站", text(d, R.id.tvStationName));
         click(d, R.id.ivCallStation);
         assertEquals("tel:05643330000", dialled(d));
         click(d, R.id.ivCallDriver);
@@ -238,7 +227,6 @@ public class ExpressOrderTest {
 
     @Test
     public void payFromHomeBadgeAndFromDetail() throws Exception {
-        com.alipay.sdk.app.PayTask.answerPaid(false);
         login("13800000908", "123456");
         String id = order("");
         get("driver/accept?driverId=1&tripId=1001&orderId=" + id);
@@ -252,7 +240,7 @@ public class ExpressOrderTest {
         awaitToast("支付失败!");
         ShadowToast.reset();
         StationDetailActivity d = detail(expressList(1), 0);
-        assertEquals("支付", text(d.getWindow().getDecorView(), R.id.tvEvaluate));
+        assertEquals("支付", text(d, R.id.tvEvaluate));
         click(d, R.id.tvEvaluate);
         ShadowDialog.getLatestDialog().findViewById(R.id.rb_01Pay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvPaySubmit).performClick();
@@ -274,6 +262,7 @@ public class ExpressOrderTest {
         c.findViewById(R.id.tvSubmitDC).performClick();
         await(() -> !c.isShowing());
         assertEquals(View.GONE, d.findViewById(R.id.tvEvaluate).getVisibility());
-        await(() -> detail(list, 0).findViewById(R.id.tvEvaluate).getVisibility() == View.GONE);
+        Harness.settle();
+        assertEquals(View.GONE, detail(list, 0).findViewById(R.id.tvEvaluate).getVisibility());
     }
 }

@@ -31,7 +31,6 @@ import com.amap.api.navi.AMapNaviListener;
 import com.garderio.zzx.sudache.Harness;
 import com.garderio.zzx.sudache.R;
 import com.garderio.zzx.sudache.app.AppContext;
-import com.garderio.zzx.sudache.app.LoginCallback;
 import com.garderio.zzx.sudache.dialog.StartTimeDialog;
 import com.garderio.zzx.sudache.model.UpKeModel;
 import com.garderio.zzx.sudache.mywheelview.WheelView;
@@ -72,7 +71,7 @@ public class HomePageTest {
     }
 
     private String t(int id) {
-        return text(h.getWindow().getDecorView(), id);
+        return text(h, id);
     }
 
     private AMap map() {
@@ -86,12 +85,8 @@ public class HomePageTest {
     }
 
     private void search(int row, String place) {
-        click(h, row);
-        InputSearchActivity s = next(h);
-        Harness.type(s, R.id.edInputSearch, place);
+        Harness.pick(h, row, place);
         idle();
-        ((ListView) s.findViewById(R.id.lvInputSearch)).performItemClick(null, 0, 0);
-        back(s);
     }
 
     private void destination() {
@@ -120,14 +115,8 @@ public class HomePageTest {
         return l;
     }
 
-    private String[] login(String phone) {
-        Harness.login(phone, "123456");
-        LoginCallback cb = AppContext.getInstance().getLoginCallback();
-        return new String[]{cb.getToken(), cb.getSecret()};
-    }
-
-    private JSONObject order(String[] tk) {
-        return ((JSONArray) Harness.get("api/member/getOrder", tk)).getJSONObject(0);
+    private JSONObject order() {
+        return ((JSONArray) Harness.mine("api/member/getOrder")).getJSONObject(0);
     }
 
     private void boardingMode() {
@@ -206,7 +195,7 @@ public class HomePageTest {
 
     @Test
     public void passengersCarpoolLuggageChildren() {
-        String[] tk = login("13800000701");
+        Harness.login("13800000701", "123456");
         home();
         destination();
         assertEquals("拼车 5.76元", t(R.id.tvPdPV));
@@ -221,7 +210,7 @@ public class HomePageTest {
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(h, R.id.tvSubmitPV);
         await(() -> h.findViewById(R.id.gf_img_order).getVisibility() == View.VISIBLE);
-        assertEquals(9.6, order(tk).getDoubleValue("ygAmount"), 0.001);
+        assertEquals(9.6, order().getDoubleValue("ygAmount"), 0.001);
     }
 
     @Test
@@ -237,7 +226,7 @@ public class HomePageTest {
 
     @Test
     public void raisePriceByChipThenPublish() {
-        String[] tk = login("13800000702");
+        Harness.login("13800000702", "123456");
         home();
         destination();
         click(h, R.id.mTvXiaofeiPV);
@@ -249,7 +238,7 @@ public class HomePageTest {
         assertEquals("当前加价:10元", t(R.id.mTvXiaofeiPV));
         click(h, R.id.tvSubmitPV);
         await(() -> h.findViewById(R.id.gf_img_order).getVisibility() == View.VISIBLE);
-        assertEquals(15.76, order(tk).getDoubleValue("ygAmount"), 0.001);
+        assertEquals(15.76, order().getDoubleValue("ygAmount"), 0.001);
     }
 
     @Test
@@ -283,15 +272,15 @@ public class HomePageTest {
 
     @Test
     public void publishOpensWaitDriverAndShowsTheBadge() {
-        String[] tk = login("13800000703");
+        Harness.login("13800000703", "123456");
         home();
         destination();
         click(h, R.id.tvSubmitPV);
         await(() -> h.findViewById(R.id.gf_img_order).getVisibility() == View.VISIBLE);
         Intent wait = shadowOf(h).getNextStartedActivity();
         assertEquals(WaitDriverActivity.class.getName(), wait.getComponent().getClassName());
-        assertEquals("万达广场", order(tk).getString("cEndPlace"));
-        assertEquals("340104", order(tk).getString("orderStartCode"));
+        assertEquals("万达广场", order().getString("cEndPlace"));
+        assertEquals("340104", order().getString("orderStartCode"));
         destination();
         click(h, R.id.tvSubmitPV);
         assertEquals("当前已未完成订单", ShadowToast.getTextOfLatestToast());
@@ -303,7 +292,7 @@ public class HomePageTest {
         destination();
         click(h, R.id.tvSubmitPV);
         assertEquals(LoginActivity.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());
-        login("13800000704");
+        Harness.login("13800000704", "123456");
         AppContext.getInstance().getUserInfo().setPhone(null);
         click(h, R.id.tvSubmitPV);
         assertEquals("请前去个人中心的设置中绑定手机号", ShadowToast.getTextOfLatestToast());
@@ -323,8 +312,8 @@ public class HomePageTest {
 
     @Test
     public void danmuShowsRecentRides() {
-        String[] tk = login("13800000705");
-        Harness.get("api/order/create?passengers=1&distance=3&reservationAddress=Nanzhan&destination=Dashushan&pdFlag=true", tk);
+        Harness.login("13800000705", "123456");
+        Harness.mine("api/order/create?passengers=1&distance=3&reservationAddress=Nanzhan&destination=Dashushan&pdFlag=true");
         home();
         await(() -> t(R.id.mDanmuView).length() > 0);
         assertEquals("用户0705 预约了 Nanzhan → Dashushan", t(R.id.mDanmuView));
@@ -391,8 +380,6 @@ public class HomePageTest {
     @Test
     public void phoneABoardingPoint() {
         detail().findViewById(R.id.tv_phone).performClick();
-        Intent dial = shadowOf(h).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13900000001", dial.getDataString());
+        assertEquals("tel:13900000001", Harness.dialled(h));
     }
 }

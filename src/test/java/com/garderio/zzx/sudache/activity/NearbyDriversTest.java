@@ -8,8 +8,6 @@ import android.view.View;
 
 import com.garderio.zzx.sudache.Harness;
 import com.garderio.zzx.sudache.R;
-import com.garderio.zzx.sudache.app.AppContext;
-import com.garderio.zzx.sudache.app.LoginCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +31,7 @@ public class NearbyDriversTest {
     /** A user with a running ride order taps the nearby-drivers icon on the home screen. */
     private PassengersNearbyActivity nearby(String phone) {
         login(phone, "123456");
-        LoginCallback cb = AppContext.getInstance().getLoginCallback();
-        get("api/order/create?passengers=1&reservationAddress=A&destination=B&startCode=340104&endCode=341502", cb.getToken(), cb.getSecret());
+        mine("api/order/create?passengers=1&reservationAddress=A&destination=B&startCode=340104&endCode=341502");
         HomePageActivity home = start(HomePageActivity.class);
         await(() -> home.findViewById(R.id.gf_img_order).getVisibility() == View.VISIBLE);
         click(home, R.id.img_near_driver);

@@ -1,7 +1,6 @@
 package com.garderio.zzx.sudache.activity;
 
 import static com.garderio.zzx.sudache.Harness.*;
-import static com.garderio.zzx.sudache.activity.ExpressOrderTest.mine;
 import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;

@@ -3,9 +3,12 @@ package com.garderio.zzx.sudache.activity;
 import static com.garderio.zzx.sudache.Harness.await;
 import static com.garderio.zzx.sudache.Harness.awaitToast;
 import static com.garderio.zzx.sudache.Harness.click;
+import static com.garderio.zzx.sudache.Harness.dialled;
 import static com.garderio.zzx.sudache.Harness.get;
 import static com.garderio.zzx.sudache.Harness.idle;
+import static com.garderio.zzx.sudache.Harness.mine;
 import static com.garderio.zzx.sudache.Harness.next;
+import static com.garderio.zzx.sudache.Harness.settle;
 import static com.garderio.zzx.sudache.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +35,6 @@ import com.amap.api.maps.model.Marker;
 import com.garderio.zzx.sudache.Harness;
 import com.garderio.zzx.sudache.R;
 import com.garderio.zzx.sudache.app.AppContext;
-import com.garderio.zzx.sudache.app.LoginCallback;
 import com.garderio.zzx.sudache.app.UserModel;
 import com.garderio.zzx.sudache.dialog.CommentDialog;
 import com.garderio.zzx.sudache.dialog.PayDialog;
@@ -72,7 +74,7 @@ public class RideTest {
     /** Registers the user, books 天鹅湖 → 六安 on the server and plays the driver's steps. */
     void book(String phone, String... steps) {
         Harness.login(phone, "123456");
-        orderId = ((JSONObject) api("api/order/create?passengers=1&distance=70&startCode=340104&endCode=341502&startLatitude=31.82&startLongitude=117.22"
+        orderId = ((JSONObject) mine("api/order/create?passengers=1&distance=70&startCode=340104&endCode=341502&startLatitude=31.82&startLongitude=117.22"
                 + "&endLatitude=31.73&endLongitude=116.52&reservationAddress=" + q("合肥市天鹅湖") + "&destination=" + q("六安市政务中心"))).getString("orderId");
         for (String s : steps) get("driver/" + s + "&orderId=" + orderId);
     }
@@ -90,39 +92,24 @@ public class RideTest {
         return next(home);
     }
 
-    /** Lets every request in flight answer, and the screens take the answers. */
-    static void settle() {
-        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        idle();
-    }
-
     WaitDriverActivity waitDriver(String phone, String... steps) {
         WaitDriverActivity w = badge(home(phone, steps));
-        await(() -> t(w, R.id.tvDriverNum).endsWith("位顺路车主"));
+        await(() -> text(w, R.id.tvDriverNum).endsWith("位顺路车主"));
         return w;
     }
 
     MyTripActivity trip(String phone, String... steps) {
         MyTripActivity m = badge(home(phone, steps));
-        await(() -> t(m, R.id.tvTripName).equals("王师傅"));
+        await(() -> text(m, R.id.tvTripName).equals("王师傅"));
         return m;
     }
 
-    static Object api(String pathAndQuery) {
-        LoginCallback cb = AppContext.getInstance().getLoginCallback();
-        return get(pathAndQuery, cb.getToken(), cb.getSecret());
-    }
-
     static JSONObject myOrder() {
-        return ((JSONArray) api("api/order/getMyOrders?pageIndex=1")).getJSONObject(0);
+        return ((JSONArray) mine("api/order/getMyOrders?pageIndex=1")).getJSONObject(0);
     }
 
     static String q(String s) {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
-    }
-
-    static String t(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     static View row(Activity a, int i) {
@@ -137,13 +124,6 @@ public class RideTest {
         d.getWindow().getDecorView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
         found.get(found.size() - 1).performClick();
         idle();
-    }
-
-    static Intent dialed(Activity a) {
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, i.getAction());
-        return i;
     }
 
     static void push(String title, String content) {
@@ -169,8 +149,8 @@ public class RideTest {
     @Test
     public void matchingDriversAreListed() {
         WaitDriverActivity w = waitDriver("13800008001");
-        assertEquals("2位顺路车主", t(w, R.id.tvDriverNum));
-        assertEquals("去六安市政务中心", t(w, R.id.tvWaitEnd));
+        assertEquals("2位顺路车主", text(w, R.id.tvDriverNum));
+        assertEquals("去六安市政务中心", text(w, R.id.tvWaitEnd));
         assertEquals("王师傅", text(row(w, 0), R.id.tvAdapterWName));
         assertEquals("皖A12345", text(row(w, 0), R.id.tvAdapterWPlate));
         assertEquals("张师傅", text(row(w, 1), R.id.tvAdapterWName));
@@ -184,7 +164,7 @@ public class RideTest {
         row(w, 1).findViewById(R.id.tvAdapterWRemind).performClick();
         awaitToast("点击过于频繁,请稍3秒后再试");
         await(() -> "已邀请".equals(text(row(w, 0), R.id.tvAdapterWRemind)));
-        JSONArray drivers = (JSONArray) api("api/member/getMeetRequiredDriver?orderId=" + orderId);
+        JSONArray drivers = (JSONArray) mine("api/member/getMeetRequiredDriver?orderId=" + orderId);
         assertEquals(1, drivers.getJSONObject(0).getIntValue("hasInvited"));
         assertEquals(0, drivers.getJSONObject(1).getIntValue("hasInvited"));
     }
@@ -196,7 +176,7 @@ public class RideTest {
         row(w, 0).findViewById(R.id.tvAdapterWRemind).performClick();
         await(w::isFinishing);
         MyTripActivity m = next(w);
-        await(() -> t(m, R.id.tvTripName).equals("王师傅"));
+        await(() -> text(m, R.id.tvTripName).equals("王师傅"));
         assertEquals(2, myOrder().getIntValue("status"));
     }
 
@@ -204,7 +184,7 @@ public class RideTest {
     public void callDriverThroughVirtualNumber() {
         WaitDriverActivity w = waitDriver("13800008004");
         row(w, 1).findViewById(R.id.ivCallB).performClick();
-        assertEquals("tel:13900000003", dialed(w).getDataString());
+        assertEquals("tel:13900000003", dialled(w));
     }
 
     @Test
@@ -224,7 +204,7 @@ public class RideTest {
     public void customerServiceGetsTheOrderSummary() {
         String phone = "13800008006";
         book(phone);
-        api("api/suyun/order/createOrder?type=1&distance=10&startCode=340104&endCode=340104&reservationAddress=" + q("稻香村") + "&destination=" + q("三里庵"));
+        mine("api/suyun/order/createOrder?type=1&distance=10&startCode=340104&endCode=340104&reservationAddress=" + q("稻香村") + "&destination=" + q("三里庵"));
         home(null);
         String no = myOrder().getString("no");
         click(home, R.id.gf_img_order);
@@ -252,16 +232,16 @@ public class RideTest {
     @Test
     public void homeBadgeResumesTheAcceptedRide() {
         MyTripActivity m = trip("13800008007", "accept?driverId=1");
-        assertEquals("待接", t(m, R.id.tvTripSubmit));
-        assertEquals("取消订单", t(m, R.id.toolbar_subtitle));
+        assertEquals("待接", text(m, R.id.tvTripSubmit));
+        assertEquals("取消订单", text(m, R.id.toolbar_subtitle));
     }
 
     @Test
     public void trackTheRide() {
         MyTripActivity m = trip("13800008008", "accept?driverId=1", "start?");
-        assertEquals("确认上车", t(m, R.id.tvTripSubmit));
-        assertEquals("皖A12345", t(m, R.id.tvTripPlate));
-        assertEquals("合肥市天鹅湖", t(m, R.id.tvTripStart));
+        assertEquals("确认上车", text(m, R.id.tvTripSubmit));
+        assertEquals("皖A12345", text(m, R.id.tvTripPlate));
+        assertEquals("合肥市天鹅湖", text(m, R.id.tvTripStart));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         StringBuilder marks = new StringBuilder();
         await(() -> {
@@ -276,13 +256,13 @@ public class RideTest {
     public void womenGetSafetyTipsOnBoarding() {
         String phone = "13800008009";
         home(phone, "accept?driverId=1", "start?");
-        api("api/member/update?gender=0");
-        AppContext.getInstance().saveUserInfo(JSON.toJavaObject((JSONObject) api("api/member/index"), UserModel.class));
+        mine("api/member/update?gender=0");
+        AppContext.getInstance().saveUserInfo(JSON.toJavaObject((JSONObject) mine("api/member/index"), UserModel.class));
         click(home, R.id.gf_img_order);
         MyTripActivity m = next(home);
-        await(() -> t(m, R.id.tvTripSubmit).equals("确认上车"));
+        await(() -> text(m, R.id.tvTripSubmit).equals("确认上车"));
         click(m, R.id.tvTripSubmit);
-        await(() -> t(m, R.id.tvTripSubmit).equals("行程中"));
+        await(() -> text(m, R.id.tvTripSubmit).equals("行程中"));
         assertEquals(4, myOrder().getIntValue("status"));
         await(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         tap(ShadowDialog.getLatestDialog(), "女士乘车请注意安全，上车前核对车牌号，行程中可分享行程给亲友。", "确认");
@@ -292,7 +272,7 @@ public class RideTest {
     public void callTheDriverFromTheTrip() {
         MyTripActivity m = trip("13800008010", "accept?driverId=1");
         click(m, R.id.ivTripCall);
-        assertEquals("tel:13900000001", dialed(m).getDataString());
+        assertEquals("tel:13900000001", dialled(m));
     }
 
     @Test
@@ -317,11 +297,11 @@ public class RideTest {
         sound(1);
         await(w::isFinishing);
         MyTripActivity m = next(w);
-        await(() -> t(m, R.id.tvTripSubmit).equals("待接"));
+        await(() -> text(m, R.id.tvTripSubmit).equals("待接"));
         get("driver/start?orderId=" + orderId);
-        push("23", ((JSONArray) api("api/member/getOrder")).getString(0));
+        push("23", ((JSONArray) mine("api/member/getOrder")).getString(0));
         sound(2);
-        await(() -> t(m, R.id.tvTripSubmit).equals("确认上车"));
+        await(() -> text(m, R.id.tvTripSubmit).equals("确认上车"));
         get("driver/finish?orderId=" + orderId);
         push("25", orderId);
         sound(3);

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.garderio.zzx.sudache.Harness;
 import com.garderio.zzx.sudache.R;
 import com.garderio.zzx.sudache.app.AppContext;
@@ -47,10 +48,6 @@ public class UnopenedScreensTest {
         cb = AppContext.getInstance().getLoginCallback();
     }
 
-    private Object api(String pathAndQuery) {
-        return get(pathAndQuery, cb.getToken(), cb.getSecret());
-    }
-
     private static String url(Activity web) {
         return shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
     }
@@ -58,7 +55,7 @@ public class UnopenedScreensTest {
     @Test
     public void olderHomeShowsBannerRoutesAndDrawer() {
         login("13800000661");
-        api("api/member/addCommonAddress?startAddress=A&endAddress=B&setOutTime=08:30");
+        mine("api/member/addCommonAddress?startAddress=A&endAddress=B&setOutTime=08:30");
         MainActivity m = start(MainActivity.class);
         RecyclerView routes = m.findViewById(R.id.addressRecyclerView);
         ViewGroup banner = m.findViewById(R.id.mBanner);
@@ -78,7 +75,7 @@ public class UnopenedScreensTest {
         routes.getChildAt(0).performClick();
         CustomAddFreeRideActivity add = next(m);
         assertEquals("A", text(add, R.id.tvLocAddress));
-        DrawerScreensTest.pick(add, R.id.llDestinationAddress, "合肥南站");
+        Harness.pick(add, R.id.llDestinationAddress, "合肥南站");
         click(add, R.id.tvSubmitAddress);
         awaitToast("添加成功");
         await(() -> routes.getChildCount() == 2);
@@ -92,9 +89,9 @@ public class UnopenedScreensTest {
     @Test
     public void driverProfileFromTheOrder() {
         login("13800000662");
-        String id = JSON.parseObject(JSON.toJSONString(api("api/order/create?passengers=1&reservationAddress=A&destination=B"))).getString("orderId");
+        String id = ((JSONObject) mine("api/order/create?passengers=1&reservationAddress=A&destination=B")).getString("orderId");
         get("driver/accept?driverId=1&orderId=" + id);
-        OrderModel order = new Gson().fromJson(JSON.toJSONString(((java.util.List<?>) api("api/member/getOrder")).get(0)), OrderModel.class);
+        OrderModel order = new Gson().fromJson(JSON.toJSONString(((java.util.List<?>) mine("api/member/getOrder")).get(0)), OrderModel.class);
         DriverDetialActivity d = start(DriverDetialActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DriverDetialActivity.class).putExtra("orderModel", order));
         assertEquals("王师傅", text(d, R.id.tvvDriverName));

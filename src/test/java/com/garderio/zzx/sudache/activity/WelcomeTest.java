@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.garderio.zzx.sudache.Harness;
 import com.garderio.zzx.sudache.R;
 import com.garderio.zzx.sudache.http.Urls;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,7 +78,7 @@ public class WelcomeTest {
         Welcome1Activity again = start(Welcome1Activity.class);
         assertSame(consent, ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertEquals("跳过 ( 2 )", Harness.text(again.getWindow().getDecorView(), R.id.bt_guide));
+        assertEquals("跳过 ( 2 )", Harness.text(again, R.id.bt_guide));
     }
 
     @Test
@@ -126,9 +125,8 @@ public class WelcomeTest {
     @Test
     public void homeStartChecksTheVersion() {
         HomePageActivity home = start(HomePageActivity.class);
-        assertEquals("版本信息：1.0", Harness.text(home.getWindow().getDecorView(), R.id.tvVersion));
-        Harness.await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        Harness.idle();
+        assertEquals("版本信息：1.0", Harness.text(home, R.id.tvVersion));
+        Harness.settle();
         assertNull(tip());
         Harness.get("driver/version?code=2&name=2.0");
         start(HomePageActivity.class);

@@ -1,8 +1,0 @@
-// Stand-in for Tencent XG push's operation callback.
-package com.tencent.android.tpush;
-
-public interface XGIOperateCallback {
-    void onSuccess(Object data, int flag);
-
-    void onFail(Object data, int errCode, String msg);
-}
