@@ -307,16 +307,19 @@ public class Main {
         return o("loginId", u.get("login_id"), "token", tk, "secret", sec);
     }
 
-    static void referral(JSONObject u, Map<String, String> p) {
-        if (empty(p.get("referralCode"))) return;
+    /** The user other than u whose invitation code the request gives, null for none; an unknown code is refused. */
+    static JSONObject referrer(JSONObject u, Map<String, String> p) {
+        if (empty(p.get("referralCode"))) return null;
         for (JSONObject r : users.values())
-            if (r != u && s(p, "referralCode").equalsIgnoreCase(r.getString("invitationCode"))) {
-                u.put("referrer", r.get("id"));
-                ledger(r, 32, data.getDoubleValue("referralReward"));
-                msg(n(r, "id"), "邀请奖励", "您邀请的好友已注册，奖励已存入钱包。");
-                return;
-            }
+            if (r != u && s(p, "referralCode").equalsIgnoreCase(r.getString("invitationCode"))) return r;
         throw err("邀请码不存在");
+    }
+
+    static void referral(JSONObject u, JSONObject r) {
+        if (r == null) return;
+        u.put("referrer", r.get("id"));
+        ledger(r, 32, data.getDoubleValue("referralReward"));
+        msg(n(r, "id"), "邀请奖励", "您邀请的好友已注册，奖励已存入钱包。");
     }
 
     // ---------------------------------------------------------------- orders
@@ -384,7 +387,7 @@ public class Main {
     static double expressPrice(int type, int km) {
         JSONObject pr = data.getJSONObject("price");
         JSONArray g = pr.getJSONArray("goods");
-        return r2(g.getDoubleValue(Math.max(0, Math.min(type, g.size() - 1))) + pr.getDoubleValue("goodsPerKm") * km);
+        return r2(g.getDoubleValue(Math.max(0, Math.min(type - 1, g.size() - 1))) + pr.getDoubleValue("goodsPerKm") * km);
     }
 
     /** The running order as the app's OrderModel (Gson: keys are its field names). */
@@ -535,10 +538,11 @@ public class Main {
             String ph = need(p, "phone", "请输入手机号");
             if (byPhone(ph) != null) throw err("该手机号已注册");
             checkPwd(s(p, "password"));
+            JSONObject r = referrer(null, p);
             checkCode(p, 1);
             JSONObject n = newUser();
             n.putAll(o("phone", ph, "password", s(p, "password"), "gender", "0".equals(s(p, "gender")) ? 0 : 1, "nick_name", "用户" + ph.substring(7)));
-            referral(n, p);
+            referral(n, r);
             return "";
         });
         pub.put("api/member/reset/password", (p, u) -> {
@@ -568,7 +572,7 @@ public class Main {
             if (byPhone(ph) != null) throw err("该手机号已注册");
             checkPwd(s(p, "password"));
             checkCode(p, 7);
-            if (u.get("referrer") == null) referral(u, p);
+            if (u.get("referrer") == null) referral(u, referrer(u, p));
             u.putAll(o("phone", ph, "password", s(p, "password")));
             return "";
         });

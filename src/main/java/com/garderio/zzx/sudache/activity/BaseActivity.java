@@ -123,7 +123,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TakePhot
         if (TextUtils.isEmpty(url)) {
             imageView.setImageResource(defRes);
         } else {
-            Glide.with(getApplicationContext()).load(url).placeholder(defRes).error(defRes).into(imageView);
+            Glide.with(getApplicationContext()).load(url).placeholder(defRes).error(defRes).dontAnimate().into(imageView);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -32,7 +33,8 @@ import java.util.Map;
 public class CreatGoodsActivity extends BaseActivity implements View.OnClickListener {
 
     private Bundle goods;//首页传来的起终点、距离等
-    private EditText edName, edPhone, edDesc, edRemark;
+    private EditText edName, edPhone;
+    private CheckBox cbStation;
     private TextView tvTime, tvAmount, tvArrive;
     private RadioButton rbSender;
     private String setOutTime;
@@ -56,8 +58,7 @@ public class CreatGoodsActivity extends BaseActivity implements View.OnClickList
         ((TextView) findViewById(R.id.tvGoodsEnd)).setText("终点：" + goods.getString("destination"));
         edName = (EditText) findViewById(R.id.edGoodsName);
         edPhone = (EditText) findViewById(R.id.edGoodsPhone);
-        edDesc = (EditText) findViewById(R.id.edGoodsDesc);
-        edRemark = (EditText) findViewById(R.id.edGoodsRemark);
+        cbStation = (CheckBox) findViewById(R.id.cbGoodsStation);
         tvTime = (TextView) findViewById(R.id.tvGoodsTime);
         tvAmount = (TextView) findViewById(R.id.tvGoodsAmount);
         tvArrive = (TextView) findViewById(R.id.tvGoodsArrive);
@@ -148,8 +149,6 @@ public class CreatGoodsActivity extends BaseActivity implements View.OnClickList
             showToast("请输入收件人姓名!");
         } else if (checkEmpty(edPhone)) {
             showToast("请输入收件人电话!");
-        } else if (checkEmpty(edDesc)) {
-            showToast("请输入物品描述!");
         } else if (amoutModel == null) {
             showToast("费用计算中,请稍后再试!");
             requestAmount();
@@ -160,8 +159,7 @@ public class CreatGoodsActivity extends BaseActivity implements View.OnClickList
             }
             map.put("addresseeName", edName.getText().toString().trim());
             map.put("recipientPhone", edPhone.getText().toString().trim());
-            map.put("goodsName", edDesc.getText().toString().trim());
-            map.put("remark", edRemark.getText().toString().trim());
+            map.put("personOrStation", cbStation.isChecked() ? 1 : 0);
             map.put("setOutTime", setOutTime != null ? setOutTime
                     : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Calendar.getInstance().getTime()));
             map.put("senderOrConsigneePay", rbSender.isChecked() ? 1 : 2);

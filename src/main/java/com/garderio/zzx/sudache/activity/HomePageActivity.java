@@ -452,7 +452,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                     medtext1.setText("");
                     return;
                 } else if (s1 > 300) {
-                    showToast("加价价格最大不能大于300");
+                    showToast("减价价格最大不能大于300");
                     medtext1.setText("");
                     return;
                 }
@@ -492,7 +492,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                     return;
                 }
                 if (s1 > 300) {
-                    showToast("减价价格不能大于300");
+                    showToast("加价价格不能大于300");
                     medtext2.setText("");
                     return;
                 }
@@ -822,6 +822,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
         placeView.llOpera.setVisibility(View.GONE);
         placeView.cvChoosePlace.setVisibility(View.VISIBLE);
         aMap.clear(true);
+        initLocationStyle();
         addMarkerInScreenCenter();
         aMap.moveCamera(CameraUpdateFactory.zoomTo(13));
         aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(locLat, locLng)));
@@ -1600,8 +1601,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                     startLng = Double.parseDouble(data.getStringExtra("searchLng"));
                     startPlace = data.getStringExtra("searchName");
                     startCode = data.getStringExtra("cityCode");
-                    endAdCode = data.getStringExtra("endAdCode");
-                    endCode = data.getStringExtra("cityCode");
+                    startAdCode = data.getStringExtra("endAdCode");
 
                     placeView.setLoc(startPlace);
                     if (isLeft == 2) {

@@ -387,10 +387,12 @@ public class MainActivity extends BaseActivity {
      */
     private void getRunningOrder() {
         orderModel = null;
-        HttpUtils.requestGet(mContext, Urls.request_getRunningOrder, null, new JsonCallback<OrderModel>() {
+        HttpUtils.requestGet(mContext, Urls.request_getRunningOrder, null, new JsonCallback<List<OrderModel>>() {
             @Override
-            public void onSuccess(Response<OrderModel> response) {
-                orderModel = response.body();
+            public void onSuccess(Response<List<OrderModel>> response) {
+                if (response.body() != null) for (OrderModel model : response.body()) {
+                    if (model.getClassification() == 1) orderModel = model;//人找人
+                }
                 if (orderModel != null) {//显示行程中的订单
                     cvMainCenter.setVisibility(View.VISIBLE);
                     cvMainTop.setVisibility(View.GONE);

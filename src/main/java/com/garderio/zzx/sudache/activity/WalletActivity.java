@@ -107,6 +107,7 @@ public class WalletActivity extends BaseActivity {
 
 
     private void initUI() {
+        spinnerAdapter.clear();
         if (walletModel.getMonths() != null && walletModel.getMonths().size() > 0) {
             for (int i = 0; i < walletModel.getMonths().size(); i++) {
                 spinnerAdapter.add(walletModel.getMonths().get(i).getMonth());

@@ -12,6 +12,7 @@ import static com.garderio.zzx.sudache.Harness.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,8 +110,12 @@ public class AccountTest {
         click(login, R.id.tvLogRegister);
         RegisterActivity reg = next(login);
         ((RadioButton) reg.findViewById(R.id.radioButton_female)).setChecked(true);
-        type(reg, R.id.edRegInvite, friend.getInvitationCode());
+        type(reg, R.id.edRegInvite, "ZZZZZZ");
         fill(reg, "13800000901", 1);
+        click(reg, R.id.tvRegSubmit);
+        awaitToast("邀请码不存在");
+        assertEquals("该手机号未注册", assertThrows(IllegalStateException.class, () -> get("api/login?username=13800000901&password=abc123")).getMessage());
+        type(reg, R.id.edRegInvite, friend.getInvitationCode());
         click(reg, R.id.tvRegSubmit);
         awaitToast("注册成功！");
         assertTrue(reg.isFinishing());
@@ -246,7 +251,8 @@ public class AccountTest {
     @Test
     public void changesTheAvatarThroughTheGalleryAndUpload() throws Exception {
         Harness.login("13800001601", "123456");
-        UserinfoActivity profile = profile();
+        HomePageActivity home = start(HomePageActivity.class);
+        UserinfoActivity profile = profile(home);
         click(profile, R.id.llUserHead);
         sheet(0);
         Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
@@ -259,8 +265,8 @@ public class AccountTest {
         String head = me().getString("head_portrait");
         assertArrayEquals(image, read(head));
         assertEquals(head, AppContext.getInstance().getUserInfo().getHead_portrait());
-        ImageView shown = profile().findViewById(R.id.civUserHead);
-        await(() -> shown.getDrawable() instanceof GlideBitmapDrawable);
+        for (ImageView shown : new ImageView[]{profile.findViewById(R.id.civUserHead), home.findViewById(R.id.civMainHead)})
+            await(() -> shown.getDrawable().getCurrent() instanceof GlideBitmapDrawable);
     }
 
     @Test

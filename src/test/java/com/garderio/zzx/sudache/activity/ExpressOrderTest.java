@@ -58,9 +58,10 @@ public class ExpressOrderTest {
         return false;
     }
 
-    private CreatGoodsActivity goods() {
+    /** The express order screen for a parcel of the size (1 小件, 2 中件, 3 大件) 天鹅湖 → 六安. */
+    private CreatGoodsActivity goods(int size) {
         Bundle b = new Bundle();
-        b.putInt("type", 1);
+        b.putInt("type", size);
         b.putInt("distance", 60);
         b.putLong("duration", 3600);
         b.putString("startCode", "340104");
@@ -75,7 +76,7 @@ public class ExpressOrderTest {
     }
 
     @Test
-    public void createWithConsigneeFromContacts() {
+    public void createToAStationWithConsigneeFromContacts() {
         login("13800000901", "123456");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(Phone.CONTENT_URI, new BaseCursor() {
             int i = -1;
@@ -95,33 +96,44 @@ public class ExpressOrderTest {
             }
         });
         HomePageActivity h = start(HomePageActivity.class);
-        CreatGoodsActivity a = goods();
-        await(() -> text(a, R.id.tvGoodsAmount).equals("预估费用：140.0元"));
+        for (String[] e : new String[][]{{"2", "140.0"}, {"3", "160.0"}}) {
+            CreatGoodsActivity other = goods(Integer.parseInt(e[0]));
+            await(() -> text(other, R.id.tvGoodsAmount).equals("预估费用：" + e[1] + "元"));
+        }
+        CreatGoodsActivity a = goods(1);
+        await(() -> text(a, R.id.tvGoodsAmount).equals("预估费用：130.0元"));
         click(a, R.id.tvGoodsContact);
         MailListActivity mail = next(a);
         ((ViewGroup) mail.findViewById(R.id.mRecyclerView)).getChildAt(0).performClick();
         idle();
         assertEquals("陈小明", text(a, R.id.edGoodsName));
         assertEquals("13900001111", text(a, R.id.edGoodsPhone));
-        type(a, R.id.edGoodsDesc, "文件一袋");
+        click(a, R.id.cbGoodsStation);
         click(a, R.id.tvGoodsSubmit);
         awaitToast("下单成功");
         assertTrue(a.isFinishing());
         await(() -> h.findViewById(R.id.gf_express_img_order).getVisibility() == View.VISIBLE);
         JSONObject o = ((JSONArray) mine("api/member/getOrder")).getJSONObject(0);
-        assertEquals("陈小明 13900001111 140.0", o.get("addresseeName") + " " + o.get("recipientPhone") + " " + o.get("ygAmount"));
+        assertEquals("陈小明 13900001111 130.0", o.get("addresseeName") + " " + o.get("recipientPhone") + " " + o.get("ygAmount"));
+        for (String s : new String[]{"accept?driverId=1&tripId=1001&", "start?", "finish?", "paid?"}) get("driver/" + s + "orderId=" + o.get("orderId"));
+        ViewGroup list = expressList(1);
+        assertEquals("送至站点", text(list.getChildAt(0), R.id.tvAdapterWStatus));
+        StationDetailActivity d = detail(list, 0);
+        assertEquals("六安金安快件站", text(d, R.id.tvStationName));
+        click(d, R.id.ivCallStation);
+        assertEquals("tel:05643330000", dialled(d));
     }
 
     @Test
     public void createChecksEmptyFieldsAndTheEstimate() {
-        CreatGoodsActivity a = goods();
+        CreatGoodsActivity a = goods(1);
         awaitToast("请先登录");
-        int[] fields = {R.id.edGoodsName, R.id.edGoodsPhone, R.id.edGoodsDesc};
-        String[] msgs = {"请输入收件人姓名!", "请输入收件人电话!", "请输入物品描述!", "费用计算中,请稍后再试!"};
-        for (int i = 0; i < 4; i++) {
+        int[] fields = {R.id.edGoodsName, R.id.edGoodsPhone};
+        String[] msgs = {"请输入收件人姓名!", "请输入收件人电话!", "费用计算中,请稍后再试!"};
+        for (int i = 0; i < 3; i++) {
             click(a, R.id.tvGoodsSubmit);
             assertTrue(msgs[i], ShadowToast.showedToast(msgs[i]));
-            if (i < 3) type(a, fields[i], " x ");
+            if (i < 2) type(a, fields[i], " x ");
         }
     }
 
@@ -209,18 +221,15 @@ public class ExpressOrderTest {
         assertEquals("待接单", text(list.getChildAt(0), R.id.tvAdapterWStatus));
         assertEquals("已取消", text(list.getChildAt(1), R.id.tvAdapterWStatus));
         StationDetailActivity d = detail(list, 1);
-        assertEquals("六安市政务中心 140.0元", text(d, R.id.tvOrderEnd) + " " + text(d, R.id.tvOrderMoney));
+        assertEquals("六安市政务中心 130.0元", text(d, R.id.tvOrderEnd) + " " + text(d, R.id.tvOrderMoney));
         assertEquals(View.GONE, d.findViewById(R.id.llStation).getVisibility());
     }
 
     @Test
-    public void detailShowsAndCallsTheStation() throws Exception {
+    public void detailCallsNoDriverBeforeOneAccepts() throws Exception {
         login("13800000907", "123456");
         order("&personOrStation=1");
         StationDetailActivity d = detail(expressList(1), 0);
-        assertEquals("六安金安快件站", text(d, R.id.tvStationName));
-        click(d, R.id.ivCallStation);
-        assertEquals("tel:05643330000", dialled(d));
         click(d, R.id.ivCallDriver);
         assertEquals("暂无司机信息,待司机接单后再试", ShadowToast.getTextOfLatestToast());
     }
@@ -234,7 +243,7 @@ public class ExpressOrderTest {
         HomePageActivity h = home();
         click(h, R.id.gf_express_img_order);
         Dialog pay = ShadowDialog.getLatestDialog();
-        assertEquals("支付140.0元", text(pay.getWindow().getDecorView(), R.id.tvPaySubmit));
+        assertEquals("支付130.0元", text(pay.getWindow().getDecorView(), R.id.tvPaySubmit));
         pay.findViewById(R.id.rb_01Pay).performClick();
         pay.findViewById(R.id.tvPaySubmit).performClick();
         awaitToast("支付失败!");

@@ -61,7 +61,7 @@ public class HomePageTest {
     @After
     public void tearDown() {
         if (c != null) c.pause().stop().destroy();
-        for (String k : new String[]{"lat", "lng", "city", "address"}) System.clearProperty("sudache.location." + k);
+        for (String k : new String[]{"lat", "lng", "city", "address", "adcode"}) System.clearProperty("sudache.location." + k);
     }
 
     private void home() {
@@ -256,8 +256,8 @@ public class HomePageTest {
         View pop = h.pop.getContentView();
         pop.findViewById(R.id.tv_btn).performClick();
         assertEquals("请选择或输入价格", ShadowToast.getTextOfLatestToast());
-        String[][] checks = {{"1", "500", "输入的价格不能小于预估价格的总额"}, {"1", "350", "加价价格最大不能大于300"},
-                {"2", "500", "输入的价格不能大于预估价格的总额"}, {"2", "350", "减价价格不能大于300"}};
+        String[][] checks = {{"1", "500", "输入的价格不能小于预估价格的总额"}, {"1", "350", "减价价格最大不能大于300"},
+                {"2", "500", "输入的价格不能大于预估价格的总额"}, {"2", "350", "加价价格不能大于300"}};
         for (String[] c : checks) {
             EditText e = pop.findViewById(c[0].equals("1") ? R.id.medtext1 : R.id.medtext2);
             e.setText(c[1]);
@@ -274,13 +274,18 @@ public class HomePageTest {
     public void publishOpensWaitDriverAndShowsTheBadge() {
         Harness.login("13800000703", "123456");
         home();
+        System.setProperty("sudache.location.lat", "31.75");
+        System.setProperty("sudache.location.adcode", "340123");
+        search(R.id.llLocPV, "省立医院南区");
+        System.clearProperty("sudache.location.lat");
+        System.clearProperty("sudache.location.adcode");
         destination();
         click(h, R.id.tvSubmitPV);
         await(() -> h.findViewById(R.id.gf_img_order).getVisibility() == View.VISIBLE);
         Intent wait = shadowOf(h).getNextStartedActivity();
         assertEquals(WaitDriverActivity.class.getName(), wait.getComponent().getClassName());
         assertEquals("万达广场", order().getString("cEndPlace"));
-        assertEquals("340104", order().getString("orderStartCode"));
+        assertEquals("340123 340104", order().getString("orderStartCode") + " " + order().getString("orderEndCode"));
         destination();
         click(h, R.id.tvSubmitPV);
         assertEquals("当前已未完成订单", ShadowToast.getTextOfLatestToast());
@@ -344,6 +349,8 @@ public class HomePageTest {
         click(h, R.id.select_skdianPV);
         await(() -> objects().size() == 3);
         assertEquals("三里庵上车点", ((UpKeModel) objects().get(1).getObject()).getPoint_name());
+        click(h, R.id.tvMainLeft);
+        assertEquals("在这里上车", text(h.findViewById(R.id.map), R.id.tv_bubble));
     }
 
     @Test

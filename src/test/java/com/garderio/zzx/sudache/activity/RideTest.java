@@ -40,6 +40,8 @@ import com.garderio.zzx.sudache.dialog.CommentDialog;
 import com.garderio.zzx.sudache.dialog.PayDialog;
 import com.garderio.zzx.sudache.recriver.SoundService;
 import com.lzy.okgo.OkGo;
+import com.meiqia.core.MQManager;
+import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -224,9 +226,13 @@ public class RideTest {
         await(() -> row(n, 0) != null);
         row(n, 0).findViewById(R.id.tv_content).performClick();
         AllPassengersActivity a = next(n);
+        int sent = MQManager.getInstance(a).getMessages().size();
         click(a, R.id.tv_sure);
         Activity mq = next(a);
-        assertTrue(chat(mq), chat(mq).startsWith(phone + "：起点：稻香村\n终点：三里庵\n出发时间："));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(MQConversationActivity.class, mq.getClass());
+        assertEquals(phone, MQManager.getInstance(mq).getClientInfo().get("name"));
+        assertEquals(sent, MQManager.getInstance(mq).getMessages().size());
     }
 
     @Test

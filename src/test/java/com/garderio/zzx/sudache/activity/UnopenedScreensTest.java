@@ -56,10 +56,13 @@ public class UnopenedScreensTest {
     public void olderHomeShowsBannerRoutesAndDrawer() {
         login("13800000661");
         mine("api/member/addCommonAddress?startAddress=A&endAddress=B&setOutTime=08:30");
+        mine("api/order/create?passengers=1&distance=3&reservationAddress=C&destination=D&pdFlag=true");
         MainActivity m = start(MainActivity.class);
         RecyclerView routes = m.findViewById(R.id.addressRecyclerView);
         ViewGroup banner = m.findViewById(R.id.mBanner);
         await(() -> routes.getChildCount() == 1 && banner.getChildCount() == 2);
+        settle();
+        assertEquals("C 等待接单", text(m, R.id.tvMainStart) + " " + text(m, R.id.tvMainStatus));
         assertEquals("08:30", text(routes.getChildAt(0), R.id.tvTimeAddress));
         banner.getChildAt(0).performClick();
         WebViewActivity detail = next(m);

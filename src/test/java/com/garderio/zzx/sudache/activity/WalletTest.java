@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.Spinner;
 
 import com.garderio.zzx.sudache.Harness;
 import com.garderio.zzx.sudache.R;
@@ -54,6 +55,7 @@ public class WalletTest {
         await(() -> text(w, R.id.tvWalletMoney).equals("2.0") && rows.getChildCount() == 2);
         assertEquals("提现", text(rows.getChildAt(0), R.id.tvAdapterWalletRemark));
         assertEquals("-3.0", text(rows.getChildAt(0), R.id.tvAdapterWalletMoney));
+        assertEquals(1, ((Spinner) w.findViewById(R.id.spinner)).getAdapter().getCount());
     }
 
     @Test

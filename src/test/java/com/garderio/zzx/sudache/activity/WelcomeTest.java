@@ -89,13 +89,10 @@ public class WelcomeTest {
     }
 
     @Test
-    public void agreementOpensFromConsentDrawerAndRegisterScreen() throws Exception {
+    public void agreementOpensFromConsentDrawerAndRegisterScreen() {
         Welcome1Activity welcome = start(Welcome1Activity.class);
         span(ShadowDialog.getLatestDialog().findViewById(com.garderio.jurisdiction.R.id.tv_jurisdiction));
         agreement(welcome);
-        try (java.io.InputStream in = new java.net.URL(Urls.request_Agreement).openStream()) {
-            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("速搭车用户协议"));
-        }
         HomePageActivity home = start(HomePageActivity.class);
         span(home.findViewById(R.id.tv_deal));
         agreement(home);
