@@ -166,6 +166,7 @@ public class BaseDialog {
         WindowManager.LayoutParams params = dialogWindow.getAttributes();   //获取Window的LayoutParams
         DisplayMetrics d = mContext.getResources().getDisplayMetrics(); // 获取屏幕尺寸
         params.width = (int) (d.widthPixels * weith); //宽度 屏幕宽度 * weith
+        params.height = (int) (d.heightPixels * height); //高度 屏幕高度 * height
         params.gravity = Gravity.CENTER;    //居中
         dialogWindow.setAttributes(params);
         return mDiaolog;

@@ -15,7 +15,7 @@ public class AddressAdapter extends BaseQuickAdapter<AddressModel, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, AddressModel item) {
         if (item.getSetOutTime() != null) {
-            helper.setText(R.id.tvTimeAddress, item.getSetOutTime().replace(":00", ""));
+            helper.setText(R.id.tvTimeAddress, item.getSetOutTime().replaceFirst("(:\\d\\d):00$", "$1"));
         }
         if (item.getStartAddress() != null) {
             helper.setText(R.id.tvStartAddress, item.getStartAddress());

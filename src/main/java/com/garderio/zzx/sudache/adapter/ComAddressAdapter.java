@@ -21,7 +21,7 @@ public class ComAddressAdapter extends BaseQuickAdapter<AddressModel, BaseViewHo
     @Override
     protected void convert(final BaseViewHolder baseViewHolder, AddressModel addressModel) {
         if (addressModel.getSetOutTime() != null) {
-            baseViewHolder.setText(R.id.tvAdapterAddTime, addressModel.getSetOutTime().replace(":00", ""));
+            baseViewHolder.setText(R.id.tvAdapterAddTime, addressModel.getSetOutTime().replaceFirst("(:\\d\\d):00$", "$1"));
         }
         if (addressModel.getStartAddress() != null) {
             baseViewHolder.setText(R.id.tvAdapterAddStart, addressModel.getStartAddress());

@@ -276,11 +276,12 @@ public abstract class MyBaseAdapter<T, E extends RecyclerView.ViewHolder> extend
      * 设置整个条目的点击事件
      */
     public MyBaseAdapter<T, E> setOnItemClickListener(final OnMyTClickListener OnItemClickListener) {
-        getViewHolder().itemView.setOnClickListener(new View.OnClickListener() {
+        final E holder = getViewHolder();
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (OnItemClickListener != null){
-                    OnItemClickListener.onClick(getPosition(getViewHolder().getPosition()),null);
+                    OnItemClickListener.onClick(getPosition(holder.getPosition()),null);
                 }
             }
         });

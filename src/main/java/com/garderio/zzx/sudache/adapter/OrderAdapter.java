@@ -15,12 +15,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListModel, BaseViewHolde
 
     @Override
     protected void convert(final BaseViewHolder baseViewHolder, OrderListModel model) {
-        if (model.getCreate_time() != null)
-            baseViewHolder.setText(R.id.tvAdapterWTime, model.getCreate_time());
-        if (model.getReservation_address() != null)
-            baseViewHolder.setText(R.id.tvAdapterWStart, model.getReservation_address());
-        if (model.getDestination() != null)
-            baseViewHolder.setText(R.id.tvAdapterWEnd, model.getDestination());
+        baseViewHolder.setText(R.id.tvAdapterWTime, model.getCreate_time() != null ? model.getCreate_time() : "");
+        baseViewHolder.setText(R.id.tvAdapterWStart, model.getReservation_address() != null ? model.getReservation_address() : "");
+        baseViewHolder.setText(R.id.tvAdapterWEnd, model.getDestination() != null ? model.getDestination() : "");
         if (model.getStatus() == 1) {
             baseViewHolder.setText(R.id.tvAdapterWStatus, "待接单");
         } else if (model.getStatus() == 2) {

@@ -10,6 +10,7 @@ import com.garderio.zzx.sudache.app.AppContext;
 import com.garderio.zzx.sudache.http.Urls;
 import com.garderio.zzx.sudache.model.CommonEnity;
 import com.garderio.zzx.sudache.model.TripModel;
+import com.garderio.zzx.sudache.utils.ToastUtils;
 import com.garderio.zzx.sudache.view.CircleView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -34,7 +35,8 @@ public class SearchShipmentAdapter extends BaseQuickAdapter<TripModel, BaseViewH
         baseViewHolder.getView(R.id.ivCallB).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppContext.getInstance().callUser(mContext, model.getDriverInfo().getPhone());
+                if (model.getDriverInfo() != null) AppContext.getInstance().callUser(mContext, model.getDriverInfo().getPhone());
+                else ToastUtils.showTextToast(mContext, "数据异常");
             }
         });
         CircleView ivMyHead = (CircleView)baseViewHolder.getView(R.id.civAdapterWHead);
@@ -44,10 +46,12 @@ public class SearchShipmentAdapter extends BaseQuickAdapter<TripModel, BaseViewH
 
             }
         });
-        if (model.getDriverInfo().getHead_portrait()!=null){
+        if (model.getDriverInfo()!=null && model.getDriverInfo().getHead_portrait()!=null){
             ImageLoader.getInstance().displayImage(Urls.mainUrl + model.getDriverInfo().getHead_portrait(), ivMyHead);
+        }else {
+            ImageLoader.getInstance().displayImage(null, ivMyHead);//无头像:清掉复用行上的旧头像
         }
-        baseViewHolder.setText(R.id.tvAdapterWName,model.getDriverInfo().getNick_name());
+        baseViewHolder.setText(R.id.tvAdapterWName,model.getDriverInfo()==null ? "" : model.getDriverInfo().getNick_name());
         baseViewHolder.setText(R.id.tvAdapterWPlate,model.getCar().getPlate_no());
         ((RatingBar) baseViewHolder.getView(R.id.ratingAdapterWBar)).setRating( model.getStar());
         baseViewHolder.setText(R.id.tvAdapterWScore,""+model.getStar());

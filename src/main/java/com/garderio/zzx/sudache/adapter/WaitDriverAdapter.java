@@ -61,6 +61,8 @@ public class WaitDriverAdapter extends BaseQuickAdapter<TripModel, BaseViewHolde
         } else {//已邀请
             if (model.getInviteFlag() == 0) {//乘客已邀请
                 tvAdapterWRemind.setText("已邀请");
+            } else {//司机也已邀请
+                tvAdapterWRemind.setText("确认同行");
             }
         }
 
@@ -83,10 +85,11 @@ public class WaitDriverAdapter extends BaseQuickAdapter<TripModel, BaseViewHolde
 
             }
         });
-        if (model.getDriverInfo().getHead_portrait() != null)
+        if (model.getDriverInfo() != null && model.getDriverInfo().getHead_portrait() != null)
             ImageLoader.getInstance().displayImage(Urls.mainUrl + model.getDriverInfo().getHead_portrait(),
                     civAdapterWHead);
-        baseViewHolder.setText(R.id.tvAdapterWName, model.getDriverInfo().getNick_name());
+        else ImageLoader.getInstance().displayImage(null, civAdapterWHead);//无头像:清掉复用行上的旧头像
+        baseViewHolder.setText(R.id.tvAdapterWName, model.getDriverInfo() == null ? "" : model.getDriverInfo().getNick_name());
         baseViewHolder.setText(R.id.tvAdapterWPlate, model.getCar().getPlate_no());//车牌
 
         RatingBar ratingAdapterWBar = baseViewHolder.getView(R.id.ratingAdapterWBar);

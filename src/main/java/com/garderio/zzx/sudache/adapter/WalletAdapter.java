@@ -43,7 +43,7 @@ public class WalletAdapter extends BaseQuickAdapter<MingXiModel, BaseViewHolder>
         if (s.length() > 6) {
             String newValue;
             if (value != 0.00) {
-                DecimalFormat df = new DecimalFormat("########.00");
+                DecimalFormat df = new DecimalFormat("#######0.00");
 
                 newValue = df.format(value);
             } else {

@@ -26,7 +26,7 @@ public class AddressTimeDialog extends Dialog implements View.OnClickListener, O
     private WheelView wheelHour, wheelMinute;
 
     private TimeAdapter hourAdapter, minuteAdapter;
-    private static Context mContext;
+    private Context mContext;
 
     private android.content.DialogInterface.OnClickListener confimListener, cancleListener;
 

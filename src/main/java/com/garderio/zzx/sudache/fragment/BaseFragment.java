@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
         ButterKnife.bind(this, mContentView);
         mContext = getContext();
         if (getArguments() != null) getBundleExtras(getArguments());
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         init();
         setUpView();
         setUpData();

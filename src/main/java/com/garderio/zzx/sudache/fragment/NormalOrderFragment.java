@@ -70,6 +70,7 @@ public class NormalOrderFragment extends BaseFragment implements BGARefreshLayou
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         pageIndex = 1;
         models.clear();
+        adapter.notifyDataSetChanged();
         requestTrips();
     }
 
@@ -95,6 +96,7 @@ public class NormalOrderFragment extends BaseFragment implements BGARefreshLayou
             @Override
             public void onError(Response<List<OrderListModel>> response) {
                 super.onError(response);
+                if (pageIndex > 1) pageIndex--;
                 adapter.notifyDataSetChanged();
             }
 

@@ -75,6 +75,7 @@ public class SuYunOrderFragment extends BaseFragment implements BGARefreshLayout
         if (enity.getType().equals("wxpaysuccess") || enity.getType().equals("aliPaySuccess") || enity.getType().equals("comSuccess")) {
             pageIndex = 1;
             models.clear();
+            adapter.notifyDataSetChanged();
             requestTrips();
         }
     }
@@ -83,6 +84,7 @@ public class SuYunOrderFragment extends BaseFragment implements BGARefreshLayout
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         pageIndex = 1;
         models.clear();
+        adapter.notifyDataSetChanged();
         requestTrips();
     }
 
@@ -108,6 +110,7 @@ public class SuYunOrderFragment extends BaseFragment implements BGARefreshLayout
             @Override
             public void onError(Response<List<SuYunOrderModel>> response) {
                 super.onError(response);
+                if (pageIndex > 1) pageIndex--;
                 adapter.notifyDataSetChanged();
             }
 

@@ -120,9 +120,11 @@ public class JsonConvert<T> implements Converter<T> {
         ResponseBody body = response.body();
         if (body == null) return null;
         JsonReader jsonReader = new JsonReader(body.charStream());
-        T data = Convert.fromJson(jsonReader, type);
-        response.close();
-        return data;
+        try {
+            return Convert.fromJson(jsonReader, type);
+        } finally {
+            response.close();
+        }
     }
 
     /**
@@ -163,7 +165,7 @@ public class JsonConvert<T> implements Converter<T> {
                 response.close();
                 String status=lzyResponse.getStatus();
                 if(status.equals("OK"))
-                return (T) lzyResponse.getData();
+                return (T) lzyResponse;
                 else if(status.equals("NOAUTH")){
                     Handler handler1=new Handler(Looper.getMainLooper());
                     handler1.post(new Runnable() {

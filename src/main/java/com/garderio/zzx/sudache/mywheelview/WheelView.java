@@ -44,6 +44,7 @@ public class WheelView extends LinearLayout {
 
     public void setViewAdapter(WheelViewAdapter viewAdapter) {
         adapter = viewAdapter;
+        currentItem = Math.max(0, Math.min(currentItem, viewAdapter.getItemsCount() - 1));
         removeAllViews();
         rebuild();
     }

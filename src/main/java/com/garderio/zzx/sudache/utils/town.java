@@ -65,7 +65,7 @@ public class town {
 
                 return adress + "_" + code;
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         } finally {
             try {
@@ -181,7 +181,7 @@ public class town {
                         +info.getRegeocode().getAddressComponent().getTownship();
                 return str    ;
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         } finally {
             try {

@@ -183,6 +183,17 @@ public class RideTest {
     }
 
     @Test
+    public void driverInvitesBackWhomIInvited() {
+        book("13800008017");
+        mine("api/member/inviteOwner?driverTripId=1001&orderId=" + orderId);
+        WaitDriverActivity w = waitDriver(null);
+        assertEquals("已邀请", text(row(w, 0), R.id.tvAdapterWRemind));
+        get("driver/invite?tripId=1001&orderId=" + orderId);
+        push("12", null);
+        await(() -> "确认同行".equals(text(row(w, 0), R.id.tvAdapterWRemind)));
+    }
+
+    @Test
     public void callDriverThroughVirtualNumber() {
         WaitDriverActivity w = waitDriver("13800008004");
         row(w, 1).findViewById(R.id.ivCallB).performClick();
