@@ -1,5 +1,7 @@
-// Replacement for the app's backend (/QuickRide/ API on 127.0.0.1:8080, drivers' side under /QuickRide/driver/); stand-in for
+// Replacement for the app's backend (/QuickRide/ API, https on 127.0.0.1:8080, drivers' side under /QuickRide/driver/); stand-in for
 // the AMap web-service regeo call (port 80) and the SMS gateway (codes go to stdout): state in memory, starting data in data.json.
+// server.p12 holds its self-signed certificate for www.app-server.example (made once with keytool, password sudache);
+// trust.p12 holds that certificate alone, the trust store the clients get (-Djavax.net.ssl.trustStore, pom.xml).
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -7,6 +9,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import javax.imageio.ImageIO;
 import java.awt.Color;
@@ -19,11 +23,15 @@ import java.net.UnknownHostException;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.file.*;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -52,7 +60,8 @@ public class Main {
         dataText = Files.readString(Paths.get("stubs/server/data.json"));
         reset();
         routes();
-        HttpServer api = HttpServer.create(new InetSocketAddress(where("www.app-server.example"), 8080), 0);
+        HttpsServer api = HttpsServer.create(new InetSocketAddress(where("www.app-server.example"), 8080), 0);
+        api.setHttpsConfigurator(new HttpsConfigurator(tls()));
         api.createContext("/QuickRide/", Main::handle);
         api.start();
         System.setProperty("sudache.server.started", "true");
@@ -64,6 +73,21 @@ public class Main {
             System.out.println("AMap regeo stand-in on " + amap.getAddress());
         } catch (IOException e) {
             System.out.println("AMap regeo stand-in not started on port 80: " + e);
+        }
+    }
+
+    /** TLS with the certificate in server.p12. */
+    static SSLContext tls() throws IOException {
+        try (InputStream in = Files.newInputStream(Paths.get("stubs/server/server.p12"))) {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(in, "sudache".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, "sudache".toCharArray());
+            SSLContext c = SSLContext.getInstance("TLS");
+            c.init(kmf.getKeyManagers(), null, null);
+            return c;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
         }
     }
 
@@ -746,7 +770,7 @@ public class Main {
             for (Object x : data.getJSONArray("points"))
                 if (((JSONObject) x).getIntValue("id") == i(p, "thisPointId"))
                     for (Object img : ((JSONObject) x).getJSONArray("images"))
-                        r.add(o("image_path", "http://" + cur.getRequestHeaders().getFirst("Host") + "/QuickRide/" + img));
+                        r.add(o("image_path", "https://" + cur.getRequestHeaders().getFirst("Host") + "/QuickRide/" + img));
             return r;
         });
         auth.put("api/driver/searchAllWithDriverTrip", (p, u) -> {
@@ -902,7 +926,7 @@ public class Main {
             return c;
         });
         pub.put("driver/version", (p, u) -> version = o("version", i(p, "code"), "version_no", s(p, "name"),
-                "description", "发现新版本", "file_path", "http://www.app-server.example:8080/QuickRide/h5/download.html"));
+                "description", "发现新版本", "file_path", "https://www.app-server.example:8080/QuickRide/h5/download.html"));
         pub.put("driver/reset", (p, u) -> {
             reset();
             return "";

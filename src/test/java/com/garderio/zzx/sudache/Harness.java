@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 /** The one helper of the job tests: the server replacement, activities under Robolectric, the main looper. */
 public final class Harness {
-    public static final String BASE = "http://www.app-server.example:8080/QuickRide/";
+    public static final String BASE = "https://www.app-server.example:8080/QuickRide/";
 
     /** Starts the server replacement (once per JVM), resets its state and grants the permissions the app asks for. */
     public static void server() {

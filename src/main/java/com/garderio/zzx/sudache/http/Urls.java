@@ -9,12 +9,12 @@ import android.app.Dialog;
 
 public class Urls {
 
-    public static String htmlmainUrl = "http://www.app-server.example:8080/QuickRide/";
+    public static String htmlmainUrl = "https://www.app-server.example:8080/QuickRide/";
 
 
 
 
-   public static String mainUrl = "http://www.app-server.example:8080/QuickRide/";
+   public static String mainUrl = "https://www.app-server.example:8080/QuickRide/";
 
     //APP模板用户协议
     public static String request_Agreement = mainUrl + "api/member/memberAgreement";
