@@ -35,6 +35,7 @@ public class Main {
     static final Path uploads = Paths.get(System.getProperty("java.io.tmpdir"), "sudache-uploads");
     static final Random rnd = new Random();
     static HttpExchange cur;
+    static byte[] body;
     static String dataText;
     static JSONObject data, version;
     static Map<Integer, JSONObject> users, drivers, trips, orders;
@@ -122,6 +123,8 @@ public class Main {
                 return;
             }
             Map<String, String> p = query(x.getRequestURI().getRawQuery());
+            body = x.getRequestBody().readAllBytes();
+            form(String.valueOf(x.getRequestHeaders().getFirst("Content-Type")), p);
             Api a = pub.get(path);
             JSONObject u = null;
             if (a == null && (a = auth.get(path)) != null) {
@@ -164,6 +167,18 @@ public class Main {
                     e < 0 ? "" : URLDecoder.decode(kv.substring(e + 1), UTF_8));
         }
         return m;
+    }
+
+    /** Adds a POST body's fields to p: a url-encoded form, or the text parts of a multipart one (file parts are the handler's). */
+    static void form(String ct, Map<String, String> p) {
+        if (ct.startsWith("application/x-www-form-urlencoded")) p.putAll(query(new String(body, UTF_8)));
+        int bi = ct.indexOf("boundary=");
+        if (bi >= 0) for (String part : new String(body, ISO_8859_1).split("--" + Pattern.quote(ct.substring(bi + 9).replace("\"", "")))) {
+            int h = part.indexOf("\r\n\r\n");
+            Matcher m = Pattern.compile("name=\"([^\"]*)\"").matcher(h < 0 ? "" : part.substring(0, h));
+            if (m.find() && !part.substring(0, h).contains("filename="))
+                p.put(m.group(1), new String(part.substring(h + 4, part.length() - 2).getBytes(ISO_8859_1), UTF_8));
+        }
     }
 
     /** A plain PNG whose colour comes from its name (avatars, banners, boarding-point pictures of the starting data). */
@@ -605,8 +620,7 @@ public class Main {
             String ct = String.valueOf(cur.getRequestHeaders().getFirst("Content-Type"));
             int bi = ct.indexOf("boundary=");
             if (bi < 0) throw err("请选择图片");
-            String body = new String(cur.getRequestBody().readAllBytes(), ISO_8859_1);
-            for (String part : body.split("--" + Pattern.quote(ct.substring(bi + 9).replace("\"", "")))) {
+            for (String part : new String(body, ISO_8859_1).split("--" + Pattern.quote(ct.substring(bi + 9).replace("\"", "")))) {
                 int h = part.indexOf("\r\n\r\n");
                 if (h < 0 || !part.substring(0, h).contains("name=\"photo\"")) continue;
                 Matcher m = Pattern.compile("filename=\"[^\"]*?(\\.\\w+)?\"").matcher(part.substring(0, h));

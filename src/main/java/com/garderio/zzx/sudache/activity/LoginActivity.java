@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity {
         params.put("username", edLogPhone.getText().toString());
         params.put("password", edLogPwd.getText().toString());
 
-        HttpUtils.requestGet(mContext, Urls.request_Login, params, new JsonCallback<LoginCallback>(mContext, "登录中...") {
+        HttpUtils.requestPosts(mContext, Urls.request_Login, params, null, new JsonCallback<LoginCallback>(mContext, "登录中...") {
             @Override
             public void onSuccess(Response<LoginCallback> response) {
 
@@ -245,7 +245,7 @@ public class LoginActivity extends BaseActivity {
 
                 Preference.saveStringPreferences(mContext,"phone",edLogPhone.getText().toString());
 
-                Preference.saveStringPreferences(mContext,"pwd",edLogPwd.getText().toString());
+                Preference.saveStringPreferences(mContext,"pwd",checkbox.isChecked() ? edLogPwd.getText().toString() : "");
                 if (checkbox.isChecked()) {
                     Preference.saveBoolPreferences(mContext, "remember", true);
                 } else {

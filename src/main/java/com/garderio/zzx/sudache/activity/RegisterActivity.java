@@ -107,6 +107,14 @@ public class RegisterActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tvRegCode, R.id.tvRegSubmit, R.id.rlRegisterFinish,R.id.tvRegAgreement})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -230,7 +238,7 @@ public class RegisterActivity extends BaseActivity {
             map.put("referralCode", edRegInvite.getText().toString());
         }
 
-        HttpUtils.requestGet(mContext, Urls.request_bindPhone, map, new JsonCallback<String>(mContext, "注册中...") {
+        HttpUtils.requestPosts(mContext, Urls.request_bindPhone, map, null, new JsonCallback<String>(mContext, "注册中...") {
 
             @Override
             public void onSuccess(Response<String> response) {
@@ -260,7 +268,7 @@ public class RegisterActivity extends BaseActivity {
         }
         map.put("gender", radioButtonMale.isChecked() ? "1" : "0");
 
-        HttpUtils.requestGet(mContext, Urls.request_Register, map, new JsonCallback<String>(mContext, "注册中...") {
+        HttpUtils.requestPosts(mContext, Urls.request_Register, map, null, new JsonCallback<String>(mContext, "注册中...") {
 
             @Override
             public void onSuccess(Response<String> response) {
@@ -280,7 +288,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("code", edRegCode.getText().toString());
         map.put("password", edRegPwd.getText().toString());
 
-        HttpUtils.requestGet(mContext, Urls.request_ResetPwd, map, new JsonCallback<String>(mContext, "重置密码中...") {
+        HttpUtils.requestPosts(mContext, Urls.request_ResetPwd, map, null, new JsonCallback<String>(mContext, "重置密码中...") {
 
             @Override
             public void onSuccess(Response<String> response) {

@@ -82,7 +82,7 @@ public class UploadPwdActivity extends BaseActivity {
         map.put("password",edPwdNow.getText().toString());
         map.put("newPassword",edPwdNew.getText().toString());
         map.put("rePassword",edPwdNew.getText().toString());
-        HttpUtils.requestGet(mContext, Urls.request_UpdatePwd, map,
+        HttpUtils.requestPosts(mContext, Urls.request_UpdatePwd, map, null,
                 new JsonCallback<String>(mContext,"修改密码中...") {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -35,8 +35,10 @@ import com.garderio.zzx.sudache.R;
 import com.garderio.zzx.sudache.app.AppContext;
 import com.garderio.zzx.sudache.app.LoginCallback;
 import com.garderio.zzx.sudache.app.UserModel;
+import com.garderio.zzx.sudache.storage.Preference;
 import com.garderio.zzx.sudache.wxapi.WXEntryActivity;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +52,8 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -72,6 +76,18 @@ public class AccountTest {
         LoginActivity again = start(LoginActivity.class);
         assertEquals("13800000701", text(again, R.id.edLogPhone));
         assertEquals("123456", text(again, R.id.edLogPwd));
+    }
+
+    @Test
+    public void loginPostsThePasswordAndKeepsItOnlyWhenRemembered() throws Exception {
+        Harness.login("13800000703", "123456");
+        AppContext.getInstance().cleanLoginCallback();
+        List<String> queries = queries();
+        LoginActivity login = loginScreen();
+        logIn(login, "13800000703", "123456");
+        awaitToast("登录成功!");
+        assertNoSecrets(queries);
+        assertEquals("", Preference.getStringPreferences(login, "pwd", ""));
     }
 
     @Test
@@ -103,9 +119,10 @@ public class AccountTest {
     }
 
     @Test
-    public void registersWithSmsCodeGenderAndInviteCode() {
+    public void registersWithSmsCodeGenderAndInviteCode() throws Exception {
         UserModel friend = Harness.login("13800000900", "123456");
         AppContext.getInstance().cleanLoginCallback();
+        List<String> queries = queries();
         LoginActivity login = loginScreen();
         click(login, R.id.tvLogRegister);
         RegisterActivity reg = next(login);
@@ -119,6 +136,7 @@ public class AccountTest {
         click(reg, R.id.tvRegSubmit);
         awaitToast("注册成功！");
         assertTrue(reg.isFinishing());
+        assertNoSecrets(queries);
         JSONObject cb = (JSONObject) get("api/login?username=13800000901&password=abc123");
         assertEquals(0, ((JSONObject) get("api/member/index", cb.getString("token"), cb.getString("secret"))).getIntValue("gender"));
     }
@@ -164,9 +182,10 @@ public class AccountTest {
     }
 
     @Test
-    public void resetsAForgottenPasswordThenLogsInWithIt() {
+    public void resetsAForgottenPasswordThenLogsInWithIt() throws Exception {
         Harness.login("13800001101", "123456");
         AppContext.getInstance().cleanLoginCallback();
+        List<String> queries = queries();
         LoginActivity login = loginScreen();
         click(login, R.id.tvLogForPwd);
         RegisterActivity reg = next(login);
@@ -176,10 +195,12 @@ public class AccountTest {
         awaitToast("密码重置成功！");
         logIn(login, "13800001101", "abc123");
         awaitToast("登录成功!");
+        assertNoSecrets(queries);
     }
 
     @Test
-    public void bindsAPhoneToAWeChatAccount() {
+    public void bindsAPhoneToAWeChatAccount() throws Exception {
+        List<String> queries = queries();
         JSONObject wx = (JSONObject) get("api/wxLogin?code=wxcode1201");
         AppContext.getInstance().saveCallBack(((JSONObject) wx.get("dto")).toJavaObject(LoginCallback.class));
         AppContext.getInstance().saveUserInfo(((JSONObject) wx.get("memberInfo")).toJavaObject(UserModel.class));
@@ -194,6 +215,7 @@ public class AccountTest {
         assertEquals("微信", text(profile, R.id.tvUserType));
         assertEquals("已绑定", text(profile, R.id.tvUserWxStatus));
         assertEquals("13800001201", AppContext.getInstance().getUserInfo().getPhone());
+        assertNoSecrets(queries);
         get("api/login?username=13800001201&password=abc123");
     }
 
@@ -211,8 +233,9 @@ public class AccountTest {
     }
 
     @Test
-    public void changesThePasswordAfterItsChecks() {
+    public void changesThePasswordAfterItsChecks() throws Exception {
         Harness.login("13800001401", "123456");
+        List<String> queries = queries();
         UserinfoActivity profile = profile();
         click(profile, R.id.llUserPwd);
         UploadPwdActivity pwd = next(profile);
@@ -226,6 +249,7 @@ public class AccountTest {
         pwd(pwd, "123456", "abc123", "abc123", null);
         awaitToast("修改成功!");
         assertTrue(pwd.isFinishing());
+        assertNoSecrets(queries);
         get("api/login?username=13800001401&password=abc123");
     }
 
@@ -320,6 +344,24 @@ public class AccountTest {
     /** The logged-in user as the server keeps it. */
     private static JSONObject me() {
         return (JSONObject) mine("api/member/index");
+    }
+
+    /** The query parameter names of each request the app sends from now on (an interceptor added to OkGo's client). */
+    private static List<String> queries() throws Exception {
+        List<String> queries = new CopyOnWriteArrayList<>();
+        java.lang.reflect.Field client = OkGo.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        client.set(OkGo.getInstance(), OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            queries.add(chain.request().url().queryParameterNames().toString());
+            return chain.proceed(chain.request());
+        }).build());
+        return queries;
+    }
+
+    /** The app sent requests, and no password or SMS code in a URL. */
+    private static void assertNoSecrets(List<String> queries) {
+        assertFalse(queries.isEmpty());
+        for (String q : queries) assertFalse(q, q.matches(".*\\b(password|newPassword|code)\\b.*"));
     }
 
     private static byte[] read(String path) throws Exception {
