@@ -157,6 +157,12 @@ public class AllPassengersActivity extends BaseActivity implements BGARefreshLay
                 mAdapter.notifyDataSetChanged();
                 mRefreshLayout.endRefreshing();
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mRefreshLayout.endRefreshing();
+            }
         });
     }
 

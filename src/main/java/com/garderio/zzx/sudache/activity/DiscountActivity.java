@@ -63,6 +63,7 @@ public class DiscountActivity extends BaseActivity implements BGARefreshLayout.B
     public void onBGARefreshLayoutBeginRefreshing(final BGARefreshLayout refreshLayout) {
 
         models.clear();
+        adapter.notifyDataSetChanged();
         requestDiscountList();
     }
 

@@ -67,6 +67,7 @@ public class MessageActivity extends BaseActivity implements BGARefreshLayout.BG
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         models.clear();
+        adapter.notifyDataSetChanged();
         pageIndex = 1;
         requestMsgList();
     }
@@ -98,6 +99,9 @@ public class MessageActivity extends BaseActivity implements BGARefreshLayout.BG
             @Override
             public void onError(Response<List<MsgModel>> response) {
                 super.onError(response);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.notifyDataSetChanged();
             }
 

@@ -71,6 +71,7 @@ public class OrderListActivity extends BaseActivity implements BGARefreshLayout.
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         pageIndex = 1;
         models.clear();
+        adapter.notifyDataSetChanged();
         requestTrips();
     }
 
@@ -99,13 +100,18 @@ public class OrderListActivity extends BaseActivity implements BGARefreshLayout.
             @Override
             public void onError(Response<List<OrderListModel>> response) {
                 super.onError(response);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onSuccess(Response<List<OrderListModel>> response) {
-                if (response.body() != null) {
+                if (response.body() != null && response.body().size() > 0) {
                     models.addAll(response.body());
+                } else if (pageIndex > 1) {
+                    pageIndex--;
                 }
                 adapter.notifyDataSetChanged();
             }

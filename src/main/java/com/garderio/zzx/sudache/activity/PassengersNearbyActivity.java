@@ -126,6 +126,7 @@ public class PassengersNearbyActivity extends BaseActivity implements BGARefresh
             @Override
             public void onFailure(String msg) {
                 ToastUtils.showTextToast(getBaseContext(), "获取地理编码失败");
+                mRefreshLayout.endRefreshing();
             }
         });
 
@@ -145,9 +146,15 @@ public class PassengersNearbyActivity extends BaseActivity implements BGARefresh
                 List<PassengersNearbyInfo> models = FastJsonUtil.getList(response.body(), PassengersNearbyInfo.class);
                 if (models != null) {
                     mListData.addAll(models);
-                    listData(0);
                     pageIndex++;
                 }
+                listData(0);
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mRefreshLayout.endRefreshing();
             }
         });
 

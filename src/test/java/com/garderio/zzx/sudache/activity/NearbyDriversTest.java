@@ -2,9 +2,13 @@ package com.garderio.zzx.sudache.activity;
 
 import static com.garderio.zzx.sudache.Harness.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.garderio.zzx.sudache.Harness;
 import com.garderio.zzx.sudache.R;
@@ -14,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NearbyDriversTest {
@@ -53,6 +58,14 @@ public class NearbyDriversTest {
         assertEquals("巢湖市汽车站", text(trips.getChildAt(0), R.id.tv_end_address));
         assertEquals("李师傅", text(trips.getChildAt(0), R.id.tv_user_name));
         assertEquals("4座", text(trips.getChildAt(0), R.id.tv_people_count));
+    }
+
+    @Test
+    public void failedTripListEndsTheRefresh() {
+        login("13800000633", "123456");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AllPassengersActivity all = start(AllPassengersActivity.class);
+        assertEquals(View.GONE, ((ViewGroup) all.findViewById(R.id.mRefreshLayout)).getChildAt(0).getVisibility()); // the refresh header
     }
 
     @Test
