@@ -56,6 +56,9 @@ public class WalletActivity extends BaseActivity {
         toolbar_subtitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (money == null) {
+                    return;
+                }
                 startActivity(new Intent(mContext, WithdrawalsActivity.class).putExtra("money", formatFloatNumber(Double.parseDouble(money))));
             }
         });
@@ -75,6 +78,7 @@ public class WalletActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 models.clear();
+                adapter.notifyDataSetChanged();
                 if (isFrist) {
                     isFrist = false;
 
@@ -131,7 +135,8 @@ public class WalletActivity extends BaseActivity {
                 if (data.getType().equals("withdrawalSuc")) {
                     requestAmount();
                     models.clear();
-                    requestAmonutOfMonth(0);
+                    adapter.notifyDataSetChanged();
+                    requestAmonutOfMonth(spinner.getSelectedItemPosition());
                 }
             }
         });
@@ -145,8 +150,8 @@ public class WalletActivity extends BaseActivity {
                     walletModel = response.body();
                     double usableMoney = walletModel.getUsableMoney();
                     money = formatFloatNumber(usableMoney);
+                    initUI();
                 }
-                initUI();
             }
         });
 

@@ -2,8 +2,12 @@ package com.garderio.zzx.sudache.activity;
 
 import static com.garderio.zzx.sudache.Harness.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 
@@ -14,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,15 @@ public class WalletTest {
         assertEquals("提现", text(rows.getChildAt(0), R.id.tvAdapterWalletRemark));
         assertEquals("-3.0", text(rows.getChildAt(0), R.id.tvAdapterWalletMoney));
         assertEquals(1, ((Spinner) w.findViewById(R.id.spinner)).getAdapter().getCount());
+    }
+
+    @Test
+    public void withdrawWaitsForTheBalance() {
+        login("13800000607", "123456");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        w = start(WalletActivity.class);
+        click(w, R.id.toolbar_subtitle);
+        assertNull(shadowOf(w).getNextStartedActivity());
     }
 
     @Test
