@@ -123,9 +123,11 @@ public class WebViewActivity extends BaseActivity {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             intent.addCategory("android.intent.category.BROWSABLE");
             intent.setComponent(null);
+            intent.setSelector(null);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("无法打开支付宝!");
         }
     }
 

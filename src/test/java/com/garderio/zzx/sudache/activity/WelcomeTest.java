@@ -105,7 +105,7 @@ public class WelcomeTest {
     }
 
     @Test
-    public void permissionsAreAskedAgainWhenRefused() {
+    public void permissionsAreAskedAgainWhenRefusedUntilNeverAskAgain() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMS);
         Welcome1Activity welcome = start(Welcome1Activity.class);
         ShadowDialog.getLatestDialog().findViewById(com.garderio.jurisdiction.R.id.tv_i_know).performClick();
@@ -115,8 +115,14 @@ public class WelcomeTest {
         PermissionsRequest request = shadowOf(welcome).getLastRequestedPermission();
         assertEquals(200, request.requestCode);
         ReflectionHelpers.setField(welcome, "mHasCurrentPermissionsRequest", false); // as the system's answer does
+        shadowOf(welcome.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
         welcome.onRequestPermissionsResult(200, PERMS, new int[]{-1, -1});
-        assertNotSame(request, shadowOf(welcome).getLastRequestedPermission());
+        PermissionsRequest again = shadowOf(welcome).getLastRequestedPermission();
+        assertNotSame(request, again);
+        ReflectionHelpers.setField(welcome, "mHasCurrentPermissionsRequest", false);
+        shadowOf(welcome.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false); // never ask again
+        welcome.onRequestPermissionsResult(200, PERMS, new int[]{-1, -1});
+        assertSame(again, shadowOf(welcome).getLastRequestedPermission());
     }
 
     @Test
