@@ -1,5 +1,5 @@
 // Stand-in for the AMap location client (a device): reports the LocationSetting position on the main thread,
-// once or every interval.
+// once or every interval, until destroyed.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -35,5 +35,10 @@ public class AMapLocationClient {
     public void startLocation() {
         handler.removeCallbacks(report);
         handler.post(report);
+    }
+
+    /** Releases the client: no more reports. */
+    public void onDestroy() {
+        handler.removeCallbacks(report);
     }
 }

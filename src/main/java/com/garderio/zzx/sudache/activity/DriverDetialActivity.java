@@ -45,7 +45,7 @@ public class DriverDetialActivity extends BaseActivity {
         tvvDriverCar.setText(orderModel.getModelType()+" "+orderModel.getCar().getColor());
 
 
-        ratingDriverScore.setIsIndicator(false);
+        ratingDriverScore.setIsIndicator(true);
 
         ratingDriverScore.setRating(Float.parseFloat(orderModel.getStar()));
     }

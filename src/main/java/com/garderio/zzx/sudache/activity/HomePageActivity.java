@@ -1043,7 +1043,6 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
         }
 
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(this.getResources(), carId)));
-        aMap.addMarker(markerOptions);
         Marker marker1 = aMap.addMarker(markerOptions);
         mMarkerslist.add(marker1);
         marker1.setObject(model);
@@ -1581,6 +1580,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
     protected void onDestroy() {
         super.onDestroy();
         map.onDestroy();
+        mLocationClient.onDestroy();
     }
 
     @Override
@@ -1686,7 +1686,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
             }
         } else if (requestCode == 9 && resultCode == RESULT_OK) {
             if (data != null) {
-                String city = data.getStringExtra("picked_city");
+                city = data.getStringExtra("picked_city");
                 tvMainCity.setText(city);
             }
         }
@@ -1883,7 +1883,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                         }
                     }
                 } else gfExpressImgOrder.setVisibility(View.GONE);
-
+                jumpToActivity(position);
             }
         });
     }
@@ -1896,7 +1896,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
     private void jumpToActivity(int... position) {
         if (position != null && position.length != 0) {
             if (position[0] == 1) {//跳转我的出行界面
-                if (orderModel.getStatus() == 2 || orderModel.getStatus() == 3 || orderModel.getStatus() == 4) {
+                if (hasWindowFocus() && (orderModel.getStatus() == 2 || orderModel.getStatus() == 3 || orderModel.getStatus() == 4)) {//等车界面在前时由它跳转
                     startActivity(new Intent(mContext, MyTripActivity.class).putExtra("orderModel", orderModel));
                 }
             } else {//跳转速运界面

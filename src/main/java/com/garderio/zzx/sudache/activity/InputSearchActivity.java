@@ -64,8 +64,16 @@ public class InputSearchActivity extends BaseActivity implements Inputtips.Input
 
             @Override
             public void afterTextChanged(Editable s) {
-                Inputtips inputtips = new Inputtips(mContext, new InputtipsQuery(s.toString().trim(), city));
-                inputtips.setInputtipsListener(InputSearchActivity.this);
+                final String keyword = s.toString().trim();
+                Inputtips inputtips = new Inputtips(mContext, new InputtipsQuery(keyword, city));
+                inputtips.setInputtipsListener(new Inputtips.InputtipsListener() {
+                    @Override
+                    public void onGetInputtips(List<Tip> list, int rCode) {
+                        if (keyword.equals(((EditText) findViewById(R.id.edInputSearch)).getText().toString().trim())) {//只取当前输入的结果
+                            InputSearchActivity.this.onGetInputtips(list, rCode);
+                        }
+                    }
+                });
                 inputtips.requestInputtipsAsyn();
             }
         });

@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity {
         //侧边栏获取用户信息
         userModel = getUserInfo();
         tvMainName.setText(userModel != null && userModel.getNick_name() != null ? userModel.getNick_name() : "");
-        displayImage(Urls.mainUrl + userModel.getHead_portrait(), civMainHead, R.mipmap.img_head);
+        displayImage(userModel != null ? Urls.mainUrl + userModel.getHead_portrait() : null, civMainHead, R.mipmap.img_head);
 
         //判断是否具有定位权限
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity {
                     tvMainName.setText(userModel != null && userModel.getNick_name() != null ? userModel.getNick_name() : "");
                 } else if (enity.getType().equals("userHead")) {//修改头像
                     userModel = getUserInfo();
-                    displayImage(Urls.mainUrl + userModel.getHead_portrait(), civMainHead, R.mipmap.img_head);
+                    displayImage(userModel != null ? Urls.mainUrl + userModel.getHead_portrait() : null, civMainHead, R.mipmap.img_head);
                 } else if (enity.getType().equals("delComSuccess") || enity.getType().equals("addCom")) {//删除和添加了常用地址
                     addressModels.clear();
                     getComList();
@@ -245,12 +245,12 @@ public class MainActivity extends BaseActivity {
                 } else if (enity.getType().equals("haveBegin")) {//师傅已开始行程
                     orderModel = (OrderModel) enity.getData();
                     initRuningOrder();
-                } else if (enity.getType().equals("haveStart")) {//已开始
+                } else if (enity.getType().equals("haveStart") && orderModel != null) {//已开始
                     orderModel.setStatus(4);
                     tvMainStatus.setText("行程中");
                 } else if (enity.getType().equals("haveFinish")) {//已完成 待支付
                     String orderId = (String) enity.getData();
-                    if (Integer.parseInt(orderModel.getOrderId()) == Integer.parseInt(orderId) && !AppContext.getInstance().isTopActivity()) {
+                    if (orderModel != null && Integer.parseInt(orderModel.getOrderId()) == Integer.parseInt(orderId) && !AppContext.getInstance().isTopActivity()) {
                         showPayDialog();
                     }
                 } else if (enity.getType().equals("createOrder")||enity.getType().equals("haveOrdered")) {//新订单
@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity {
                     getRunningOrder();
                 } else if (enity.getType().equals("dCancelOrder")) {//司机取消订单了
                     String orderId = (String) enity.getData();
-                    if (Integer.parseInt(orderModel.getOrderId()) == Integer.parseInt(orderId)) {
+                    if (orderModel != null && Integer.parseInt(orderModel.getOrderId()) == Integer.parseInt(orderId)) {
                         showToast("司机取消订单，请重新下单！");
                         getRunningOrder();
                     }
@@ -661,7 +661,7 @@ public class MainActivity extends BaseActivity {
         Map map = new HashMap();
         map.put("orderId", orderId);
         if (biaoqian.startsWith(",")) {
-            map.put("content", biaoqian.replace(",", "") + "   ");
+            map.put("content", biaoqian.substring(1) + "   ");
         } else {
             map.put("content", biaoqian + "   ");
         }
@@ -736,8 +736,8 @@ public class MainActivity extends BaseActivity {
 
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onStop() {
+        super.onStop();
         MQManager.getInstance(this).closeMeiqiaService();
     }
 

@@ -170,6 +170,7 @@ public class MyTripActivity extends BaseActivity  implements LocationSource,AMap
             tvTripSubmit.setText("确认上车");
             tvTripSubmit.setBackgroundResource(R.drawable.selector_gray_3);
         }else if(orderModel.getStatus()==4){
+            toolbar_subtitle.setVisibility(View.GONE);
             tvTripSubmit.setText("行程中");
             tvTripSubmit.setClickable(false);
             tvTripSubmit.setBackgroundResource(R.drawable.shape_gray_3);
@@ -217,7 +218,7 @@ public class MyTripActivity extends BaseActivity  implements LocationSource,AMap
         }catch (Exception e) {
             e.printStackTrace();
         }
-        tvTripScore.setText(orderModel.getStar()+"");
+        tvTripScore.setText(xj);
         if(orderModel.getHeadPortrait()!=null){
             displayImage(Urls.mainUrl+orderModel.getHeadPortrait(),civTripHead);
         }
@@ -230,6 +231,7 @@ public class MyTripActivity extends BaseActivity  implements LocationSource,AMap
         Log.e("地址",lacation2);
         markerOptions.position(point).title("").snippet(lacation2);
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.sijiweizhi)));
+        clearMarkers();
         screenMarker = aMap.addMarker(markerOptions);
     }
 
@@ -285,6 +287,7 @@ public class MyTripActivity extends BaseActivity  implements LocationSource,AMap
                     new LatLonPoint(orderModel.getCEndLat(), orderModel.getCEndLon()), 0);
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoading();
         }
         initLocationStyle();
         initLocation();
@@ -517,7 +520,7 @@ public class MyTripActivity extends BaseActivity  implements LocationSource,AMap
         Map map=new HashMap();
         map.put("orderId", orderModel.getOrderId());
         if (content.startsWith(",")) {
-            content = content.replace(",","");
+            content = content.substring(1);
             map.put("content", content + "   ");
         } else {
             map.put("content", content + "   ");
@@ -541,7 +544,7 @@ public class MyTripActivity extends BaseActivity  implements LocationSource,AMap
     public void searchRouteResult(LatLonPoint startPoint, LatLonPoint endPoint,int index) throws Exception {
         final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
         List<LatLonPoint> passedByPoints = new ArrayList<>();
-        LatLonPoint point = new LatLonPoint(orderModel.getCEndLat(), orderModel.getCEndLon());
+        LatLonPoint point = new LatLonPoint(orderModel.getCStartLat(), orderModel.getCStartLon());
         passedByPoints.add(point);
         if (routeSearch == null) {
             routeSearch = new RouteSearch(mContext);
@@ -605,6 +608,7 @@ public class MyTripActivity extends BaseActivity  implements LocationSource,AMap
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        mLocationClient.onDestroy();
     }
 
     @Override

@@ -236,6 +236,9 @@ public class StationDetailActivity extends BaseActivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         showToast("支付成功!");
                         EventBus.getDefault().post(new CommonEnity("aliPaySuccess"));
+                        suYunOrderModel.setPay_status(1);
+                        tvEvaluate.setText("评论");
+                        tvEvaluate.setVisibility(suYunOrderModel.getStatus() == 5 ? View.VISIBLE : View.GONE);
                         showCommentDialog();
                     } else if (TextUtils.equals(resultStatus, "8000")) {
                         Toast.makeText(mContext, "支付结果确认中!", Toast.LENGTH_LONG).show();

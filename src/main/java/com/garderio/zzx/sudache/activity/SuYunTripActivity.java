@@ -447,7 +447,7 @@ public class SuYunTripActivity extends BaseActivity implements LocationSource, A
         Map<String, Object> map = new HashMap<>();
         map.put("orderId", suYunOrderModel.getOrderId());
         if (text.startsWith(",")) {
-            map.put("content", text.replace(",", "") + "   ");
+            map.put("content", text.substring(1) + "   ");
         } else {
             map.put("content", text + "   ");
         }
@@ -490,7 +490,7 @@ public class SuYunTripActivity extends BaseActivity implements LocationSource, A
                 mStartPoint, mEndPoint);
         List<LatLonPoint> passedByPoints = new ArrayList<>();
         LatLonPoint m = new LatLonPoint(suYunOrderModel.getCEndLat(), suYunOrderModel.getCEndLon());
-        passedByPoints.add(m);
+        if (suYunOrderModel.getStatus() != 2) passedByPoints.add(m);
         if (routeSearch == null) {
             routeSearch = new RouteSearch(mContext);
         }
@@ -551,6 +551,7 @@ public class SuYunTripActivity extends BaseActivity implements LocationSource, A
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        mLocationClient.onDestroy();
     }
 
     @Override

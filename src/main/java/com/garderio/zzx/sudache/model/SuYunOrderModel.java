@@ -50,6 +50,10 @@ public class SuYunOrderModel implements Serializable {
         return pay_status;
     }
 
+    public void setPay_status(int pay_status) {
+        this.pay_status = pay_status;
+    }
+
     public int getPerson_or_station() {
         return person_or_station;
     }

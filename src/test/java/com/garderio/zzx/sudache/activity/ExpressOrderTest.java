@@ -15,11 +15,14 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.garderio.zzx.sudache.Harness;
 import com.garderio.zzx.sudache.R;
+import com.garderio.zzx.sudache.dialog.CommentDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,11 @@ public class ExpressOrderTest {
     @Before
     public void setUp() {
         Harness.server();
+    }
+
+    @After
+    public void tearDown() {
+        PayTask.answerPaid(false);
     }
 
     /** An express order 天鹅湖 → 六安 made through the app's API; returns its id. */
@@ -255,6 +263,23 @@ public class ExpressOrderTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvPaySubmit).performClick();
         awaitToast("支付失败!");
         assertEquals(6, ((JSONArray) mine("api/suyun/member/myOrders")).getJSONObject(0).getIntValue("pay_status"));
+    }
+
+    @Test
+    public void paidInTheDetailAsksForTheCommentNotThePay() throws Exception {
+        login("13800000910", "123456");
+        String id = order("");
+        for (String s : new String[]{"accept?driverId=1&tripId=1001&", "start?", "finish?"}) get("driver/" + s + "orderId=" + id);
+        StationDetailActivity d = detail(expressList(1), 0);
+        PayTask.answerPaid(true);
+        click(d, R.id.tvEvaluate);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_01Pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPaySubmit).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof CommentDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCancelDC).performClick();
+        assertEquals("评论", text(d, R.id.tvEvaluate));
+        click(d, R.id.tvEvaluate);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommentDialog);
     }
 
     @Test

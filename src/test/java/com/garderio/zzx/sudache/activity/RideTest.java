@@ -38,7 +38,9 @@ import com.garderio.zzx.sudache.app.AppContext;
 import com.garderio.zzx.sudache.app.UserModel;
 import com.garderio.zzx.sudache.dialog.CommentDialog;
 import com.garderio.zzx.sudache.dialog.PayDialog;
+import com.garderio.zzx.sudache.model.OrderModel;
 import com.garderio.zzx.sudache.recriver.SoundService;
+import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.meiqia.core.MQManager;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
@@ -256,6 +258,20 @@ public class RideTest {
             return marks.toString().contains("合肥市天鹅湖");
         });
         assertTrue(marks.toString(), marks.toString().contains("起点") && marks.toString().contains("终点"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        settle();
+        assertEquals(1, ((MapView) m.findViewById(R.id.map)).getMap().getMapScreenMarkers().stream().filter(k -> "合肥市天鹅湖".equals(k.getSnippet())).count());
+    }
+
+    @Test
+    public void tripWithoutTheDriversStartStopsLoading() {
+        book("13800008017", "accept?driverId=1");
+        JSONObject o = ((JSONArray) mine("api/member/getOrder")).getJSONObject(0);
+        o.put("dStartLat", "");
+        MyTripActivity m = Harness.start(MyTripActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyTripActivity.class)
+                .putExtra("orderModel", new Gson().fromJson(o.toJSONString(), OrderModel.class)));
+        await(() -> text(m, R.id.tvTripName).equals("王师傅"));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
     }
 
     @Test
@@ -308,6 +324,11 @@ public class RideTest {
         push("23", ((JSONArray) mine("api/member/getOrder")).getString(0));
         sound(2);
         await(() -> text(m, R.id.tvTripSubmit).equals("确认上车"));
+        mine("api/member/confirmAboard?orderId=" + orderId);
+        push("23", ((JSONArray) mine("api/member/getOrder")).getString(0));
+        sound(2);
+        await(() -> text(m, R.id.tvTripSubmit).equals("行程中"));
+        assertEquals(View.GONE, m.findViewById(R.id.toolbar_subtitle).getVisibility());
         get("driver/finish?orderId=" + orderId);
         push("25", orderId);
         sound(3);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -87,6 +88,12 @@ public class UnopenedScreensTest {
         assertTrue(((DrawerLayout) m.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
         click(m, R.id.llMainWallet);
         assertEquals(WalletActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void olderHomeOpensWithoutAStoredUser() {
+        MainActivity m = start(MainActivity.class);
+        assertEquals("", text(((NavigationView) m.findViewById(R.id.nav_view)).getHeaderView(0), R.id.tvMainName));
     }
 
     @Test
