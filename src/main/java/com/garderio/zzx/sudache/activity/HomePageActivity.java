@@ -1883,7 +1883,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                         }
                     }
                 } else gfExpressImgOrder.setVisibility(View.GONE);
-                jumpToActivity(position);
+
             }
         });
     }
@@ -1896,7 +1896,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
     private void jumpToActivity(int... position) {
         if (position != null && position.length != 0) {
             if (position[0] == 1) {//跳转我的出行界面
-                if (hasWindowFocus() && (orderModel.getStatus() == 2 || orderModel.getStatus() == 3 || orderModel.getStatus() == 4)) {//等车界面在前时由它跳转
+                if (orderModel.getStatus() == 2 || orderModel.getStatus() == 3 || orderModel.getStatus() == 4) {
                     startActivity(new Intent(mContext, MyTripActivity.class).putExtra("orderModel", orderModel));
                 }
             } else {//跳转速运界面
