@@ -166,8 +166,7 @@ public class LoginActivity extends BaseActivity {
 
             case R.id.ivWxLogin://微信登录
 
-                WeChatPayService wcps = new WeChatPayService(mContext);
-                wcps.sendThridLogin("sudache_login");
+                new WeChatPayService(mContext).sendThridLogin("sudache_login");
 
             break;
         }

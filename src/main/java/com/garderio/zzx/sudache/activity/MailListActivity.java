@@ -82,7 +82,7 @@ public class MailListActivity extends BaseActivity {
                 infos.clear();
 
                 if (s.toString() != null && !s.toString().equals("")) {
-                    requestInfo(s.toString());
+                    filterInfos(s.toString());
                 } else {
                     infos.addAll(allInfos);
                     contactAdapter.notifyDataSetChanged();
@@ -98,7 +98,7 @@ public class MailListActivity extends BaseActivity {
 
     }
 
-    private void requestInfo(String value) {
+    private void filterInfos(String value) {
 
         for (int i = 0; i < allInfos.size(); i++) {
 

@@ -12,16 +12,16 @@ public class ModifyUserNameActivity$$ViewBinder<T extends com.garderio.zzx.sudac
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.edUserNameMN = finder.castView((View) finder.findRequiredView(source, R.id.edUserNameMN, "field 'edUserNameMN'"), R.id.edUserNameMN, "field 'edUserNameMN'");
+        target.edUserNameMN = finder.castView(finder.findRequiredView(source, R.id.edUserNameMN, "field 'edUserNameMN'"), R.id.edUserNameMN, "field 'edUserNameMN'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.ivCancleMN, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ivCancleMN, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tvModifySubmit, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tvModifySubmit, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

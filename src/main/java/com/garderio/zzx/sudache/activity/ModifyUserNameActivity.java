@@ -75,7 +75,6 @@ public class ModifyUserNameActivity extends BaseActivity {
         HttpUtils.requestGet(mContext, Urls.request_UpdateUser, map, new JsonCallback<String>(mContext, "更改中...") {
             @Override
             public void onSuccess(Response<String> response) {
-                String body = response.body();
                 showToast("修改成功!");
                 userModel.setNick_name(edUserNameMN.getText().toString());
                 AppContext.getInstance().saveUserInfo(userModel);

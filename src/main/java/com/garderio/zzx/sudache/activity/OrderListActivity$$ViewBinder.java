@@ -1,11 +1,8 @@
 package com.garderio.zzx.sudache.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
-
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.garderio.zzx.sudache.R;
 
@@ -13,9 +10,9 @@ public class OrderListActivity$$ViewBinder<T extends com.garderio.zzx.sudache.ac
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.mRecyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.mRecyclerView, "field 'mRecyclerView'");
     view = finder.findRequiredView(source, R.id.mRefreshLayout, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (BGARefreshLayout) finder.castView(view, R.id.mRefreshLayout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.mRefreshLayout, "field 'mRefreshLayout'");
   }
 
   @Override public void unbind(T target) {

@@ -73,8 +73,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
-        flag = savedInstanceState.getInt("flag");
+    protected void getBundleExtras(Bundle extras) {
+        flag = extras.getInt("flag");
     }
 
     @Override

@@ -13,9 +13,9 @@ public class WalletActivity$$ViewBinder<T extends WalletActivity> implements But
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.tvWalletMoney = finder.castView((View) finder.findRequiredView(source, R.id.tvWalletMoney, "field 'tvWalletMoney'"), R.id.tvWalletMoney, "field 'tvWalletMoney'");
-        target.spinner = finder.castView((View) finder.findRequiredView(source, R.id.spinner, "field 'spinner'"), R.id.spinner, "field 'spinner'");
-        target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+        target.tvWalletMoney = finder.castView(finder.findRequiredView(source, R.id.tvWalletMoney, "field 'tvWalletMoney'"), R.id.tvWalletMoney, "field 'tvWalletMoney'");
+        target.spinner = finder.castView(finder.findRequiredView(source, R.id.spinner, "field 'spinner'"), R.id.spinner, "field 'spinner'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
     }
 
 

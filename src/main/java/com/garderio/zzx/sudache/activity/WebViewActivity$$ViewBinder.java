@@ -14,9 +14,9 @@ public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements B
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.webView = finder.castView((View) finder.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'");
-        target.imgRight = finder.castView((View) finder.findRequiredView(source, R.id.img_right, "field 'imgRight'"), R.id.img_right, "field 'imgRight'");
-        View view =(View) finder.findRequiredView(source, R.id.rlRight, "field 'rlRight' and method 'onClick'");
+        target.webView = finder.castView(finder.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'");
+        target.imgRight = finder.castView(finder.findRequiredView(source, R.id.img_right, "field 'imgRight'"), R.id.img_right, "field 'imgRight'");
+        View view = finder.findRequiredView(source, R.id.rlRight, "field 'rlRight' and method 'onClick'");
         target.rlRight = finder.castView(view, R.id.rlRight, "field 'rlRight'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -145,7 +145,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        webSettings.setCacheMode(2);//不使用缓存,每次都从网络加载
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存,每次都从网络加载
     }
 
     @Override

@@ -77,12 +77,12 @@ public class Welcome1Activity extends BaseActivity{
 
         vpGuide.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
-                if (i == 0) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (position == 0) {
                     mtv_dian1.setBackgroundResource(R.drawable.bg_item_chengse);
                     mtv_dian2.setBackgroundResource(R.drawable.bg_item_hui);
 
-                } else if (i == 1) {
+                } else if (position == 1) {
                     mtv_dian2.setBackgroundResource(R.drawable.bg_item_chengse);
 
                     mtv_dian1.setBackgroundResource(R.drawable.bg_item_hui);
@@ -90,12 +90,12 @@ public class Welcome1Activity extends BaseActivity{
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
