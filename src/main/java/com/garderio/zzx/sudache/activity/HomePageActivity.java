@@ -180,7 +180,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
     //目的地地址城市编号
     private String endCode;
     // 控制当前界面处于第几层
-    private int isLeft = 1;
+    private int currentTab = 1;
     // 侧滑菜单子布局
     private View viewLeft;
     // 定位坐标
@@ -305,18 +305,18 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                 HttpUtils.requestGet(mContext, Urls.changePriceList, map, new JsonCallback<String>(mContext, "获取数据中...") {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        List<Integer> price1 = FastJsonUtil.getList(response.body(), "subtractChangeList", Integer.class);
-                        List<Integer> price = FastJsonUtil.getList(response.body(), "addChangeList", Integer.class);
-                        List<PriceSeleModel> price2 = new ArrayList<>();
-                        List<PriceSeleModel> price3 = new ArrayList<>();
-                        for (int i = 0; i < price1.size(); i++) {
-                            price2.add(i, new PriceSeleModel(price1.get(i) + "", false));
+                        List<Integer> subtractList = FastJsonUtil.getList(response.body(), "subtractChangeList", Integer.class);
+                        List<Integer> addList = FastJsonUtil.getList(response.body(), "addChangeList", Integer.class);
+                        List<PriceSeleModel> subtractOptions = new ArrayList<>();
+                        List<PriceSeleModel> addOptions = new ArrayList<>();
+                        for (int i = 0; i < subtractList.size(); i++) {
+                            subtractOptions.add(i, new PriceSeleModel(subtractList.get(i) + "", false));
                         }
-                        for (int i = 0; i < price.size(); i++) {
-                            price3.add(i, new PriceSeleModel(price.get(i) + "", false));
+                        for (int i = 0; i < addList.size(); i++) {
+                            addOptions.add(i, new PriceSeleModel(addList.get(i) + "", false));
 
                         }
-                        showPop(price2, price3);
+                        showPop(subtractOptions, addOptions);
                     }
                 });
 
@@ -360,7 +360,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
     String raise_price = "";
     String raise_type = "";
 
-    private void showPop(List<PriceSeleModel> getPrice1, List<PriceSeleModel> getPrice) {
+    private void showPop(List<PriceSeleModel> subtractOptions, List<PriceSeleModel> addOptions) {
         raise_price = "";
         raise_type = "";
 
@@ -377,25 +377,25 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
         RecyclerView recycle2 = (RecyclerView) view.findViewById(R.id.recycle2);
 
         TextView tv_btn = (TextView) view.findViewById(R.id.tv_btn);
-        final PriceSelectAdapter adapter1 = new PriceSelectAdapter(getPrice1);
-        final PriceSelectAdapter adapter2 = new PriceSelectAdapter(getPrice);
+        final PriceSelectAdapter adapter1 = new PriceSelectAdapter(subtractOptions);
+        final PriceSelectAdapter adapter2 = new PriceSelectAdapter(addOptions);
         recycle1.setAdapter(adapter1);
         adapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                for (int i = 0; i < getPrice1.size(); i++) {
-                    getPrice1.get(i).setSelect(false);
+                for (int i = 0; i < subtractOptions.size(); i++) {
+                    subtractOptions.get(i).setSelect(false);
                 }
-                for (int i = 0; i < getPrice.size(); i++) {
-                    getPrice.get(i).setSelect(false);
+                for (int i = 0; i < addOptions.size(); i++) {
+                    addOptions.get(i).setSelect(false);
                 }
 
-                getPrice1.get(position).setSelect(true);
+                subtractOptions.get(position).setSelect(true);
                 adapter1.notifyDataSetChanged();
                 adapter2.notifyDataSetChanged();
                 medtext1.setText("");
                 medtext2.setText("");
-                String jian = getFormatValue2(y - Double.parseDouble(getPrice1.get(position).getPrice()) + "");
+                String jian = getFormatValue2(y - Double.parseDouble(subtractOptions.get(position).getPrice()) + "");
                 tv1.setText("当前行程预估价:" + jian + "元");
             }
         });
@@ -405,18 +405,18 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
         adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                for (int i = 0; i < getPrice1.size(); i++) {
-                    getPrice1.get(i).setSelect(false);
+                for (int i = 0; i < subtractOptions.size(); i++) {
+                    subtractOptions.get(i).setSelect(false);
                 }
-                for (int i = 0; i < getPrice.size(); i++) {
-                    getPrice.get(i).setSelect(false);
+                for (int i = 0; i < addOptions.size(); i++) {
+                    addOptions.get(i).setSelect(false);
                 }
-                getPrice.get(position).setSelect(true);
+                addOptions.get(position).setSelect(true);
                 adapter1.notifyDataSetChanged();
                 adapter2.notifyDataSetChanged();
                 medtext1.setText("");
                 medtext2.setText("");
-                String jia = getFormatValue2(y + Double.parseDouble(getPrice.get(position).getPrice()) + "");
+                String jia = getFormatValue2(y + Double.parseDouble(addOptions.get(position).getPrice()) + "");
                 tv1.setText("当前行程预估价:" + jia + "元");
             }
         });
@@ -436,11 +436,11 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.toString().equals("")) return;
-                for (int i = 0; i < getPrice1.size(); i++) {
-                    getPrice1.get(i).setSelect(false);
+                for (int i = 0; i < subtractOptions.size(); i++) {
+                    subtractOptions.get(i).setSelect(false);
                 }
-                for (int i = 0; i < getPrice.size(); i++) {
-                    getPrice.get(i).setSelect(false);
+                for (int i = 0; i < addOptions.size(); i++) {
+                    addOptions.get(i).setSelect(false);
                 }
                 double s1 = Double.parseDouble(editable.toString());
                 if (y - s1 < 0) {
@@ -479,11 +479,11 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.toString().equals("")) return;
-                for (int i = 0; i < getPrice1.size(); i++) {
-                    getPrice1.get(i).setSelect(false);
+                for (int i = 0; i < subtractOptions.size(); i++) {
+                    subtractOptions.get(i).setSelect(false);
                 }
-                for (int i = 0; i < getPrice.size(); i++) {
-                    getPrice.get(i).setSelect(false);
+                for (int i = 0; i < addOptions.size(); i++) {
+                    addOptions.get(i).setSelect(false);
                 }
                 double s1 = Double.parseDouble(editable.toString());
                 if (y - s1 < 0) {
@@ -531,8 +531,8 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.tv_btn:
-                        String jian = getJianPrice(getPrice1, medtext1);
-                        String jia = getJiaPrice(getPrice, medtext2);
+                        String jian = getJianPrice(subtractOptions, medtext1);
+                        String jia = getJiaPrice(addOptions, medtext2);
                         if (jian.equals("") && jia.equals("")) {
                             showToast("请选择或输入价格");
                             return;
@@ -586,25 +586,25 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
         return nf.format(value);
     }
 
-    private String getJianPrice(List<PriceSeleModel> getPrice1, EditText t1) {
+    private String getJianPrice(List<PriceSeleModel> options, EditText input) {
         String jian = "";
-        for (int i = 0; i < getPrice1.size(); i++) {
-            if (getPrice1.get(i).isSelect())
-                jian = getPrice1.get(i).getPrice();
+        for (int i = 0; i < options.size(); i++) {
+            if (options.get(i).isSelect())
+                jian = options.get(i).getPrice();
         }
         if (jian.equals(""))
-            return t1.getText().toString();
+            return input.getText().toString();
         return jian;
     }
 
-    private String getJiaPrice(List<PriceSeleModel> getPrice2, EditText t2) {
+    private String getJiaPrice(List<PriceSeleModel> options, EditText input) {
         String jia = "";
-        for (int i = 0; i < getPrice2.size(); i++) {
-            if (getPrice2.get(i).isSelect())
-                jia = getPrice2.get(i).getPrice();
+        for (int i = 0; i < options.size(); i++) {
+            if (options.get(i).isSelect())
+                jia = options.get(i).getPrice();
         }
         if (jia.equals(""))
-            return t2.getText().toString();
+            return input.getText().toString();
         return jia;
     }
 
@@ -660,7 +660,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
     private void initUserUI() {
         View view = navView.getHeaderView(0);
         civMainHead = (CircleView) view.findViewById(R.id.civMainHead);
-        viewLeft = (View) view.findViewById(R.id.viewLeft);
+        viewLeft = view.findViewById(R.id.viewLeft);
         tvMainName = (TextView) view.findViewById(R.id.tvMainName);
         tvVersion = (TextView) view.findViewById(R.id.tvVersion);
         tvDeal = (TextView) view.findViewById(R.id.tv_deal);
@@ -757,7 +757,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                 if (!AppContext.getInstance().checkUser()) {
                     startActivity(LoginActivity.class);
                 } else {
-                    if (isLeft == 1) {//选择人找人
+                    if (currentTab == 1) {//选择人找人
                         if (orderModel != null) {
                             showToast("当前已未完成订单");
                             return;
@@ -776,10 +776,10 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                         }
 
 
-                    } else if (isLeft == 2) {//选择上客点
+                    } else if (currentTab == 2) {//选择上客点
 
 
-                    } else if (isLeft == 3) {//快运
+                    } else if (currentTab == 3) {//快运
                         if (suYunOrderModel != null) {
                             showToast("当前已未完成订单");
                             return;
@@ -996,9 +996,9 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
      * 清除地图上标注
      */
     private void clearMarkers() {
-        List<Marker> markers1 = aMap.getMapScreenMarkers();
-        for (int i = 0; i < markers1.size(); i++) {
-            Marker marker = markers1.get(i);
+        List<Marker> markers = aMap.getMapScreenMarkers();
+        for (int i = 0; i < markers.size(); i++) {
+            Marker marker = markers.get(i);
             Object obj = marker.getObject();
             if (obj != null) {
                 marker.remove();
@@ -1019,9 +1019,9 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
         MarkerOptions markerOptions = new MarkerOptions();
 
         markerOptions.position(latLng).title("").snippet(name);
-        int countcar = model.getCar_shape();//车辆类型
+        int carShape = model.getCar_shape();//车辆类型
         int carId;
-        switch (countcar) {
+        switch (carShape) {
             case 1:
                 carId = R.mipmap.xiaoc;
                 break;
@@ -1283,8 +1283,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                             public void run() {
                                 if (result != null && !result.split("_")[1].equals("[]")) {
                                     String[] str = result.split("_");
-                                    String ss = str[0];
-                                    placeView.setLoc(ss);
+                                    placeView.setLoc(str[0]);
                                     startTown = str[1];
 
                                 } else {
@@ -1364,7 +1363,6 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
             }
         });
         int width = getResources().getDisplayMetrics().widthPixels;
-        int height = getResources().getDisplayMetrics().heightPixels;
         if (popWindow == null) {
             popWindow = new PopupWindow(layout, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
@@ -1395,8 +1393,8 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
      * @param row
      */
     private void initLeftRight(int row) {
-        isLeft = row;
-        if (isLeft == 1) {
+        currentTab = row;
+        if (currentTab == 1) {
             clearMarkers();
             placeView.llOpera.setVisibility(View.GONE);
             placeView.tvChooseTime.setVisibility(View.VISIBLE);
@@ -1416,7 +1414,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                     }
                 }
             }
-        } else if (isLeft == 2) {
+        } else if (currentTab == 2) {
             clearMarkers();
             placeView.tvChooseTime.setVisibility(View.GONE);
             placeView.llOpera.setVisibility(View.GONE);
@@ -1427,7 +1425,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
             placeView.cvChoosePlace.setVisibility(View.VISIBLE);
             placeView.select_skdian.setVisibility(View.VISIBLE);
 
-        } else if (isLeft == 3) {
+        } else if (currentTab == 3) {
             clearMarkers();
             placeView.select_skdian.setVisibility(View.GONE);
             placeView.tvChooseTime.setVisibility(View.GONE);
@@ -1452,8 +1450,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
             @Override
             public void onSuccess(Response<String> response) {
                 XLog.e("json:", response.body() + "");
-                List<UpKeModel> list = new ArrayList<>();
-                list = FastJsonUtil.getList(response.body(), UpKeModel.class);
+                List<UpKeModel> list = FastJsonUtil.getList(response.body(), UpKeModel.class);
                 mUpList.clear();
                 mUpList.addAll(list);
                 addMarkers(mUpList);
@@ -1468,8 +1465,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
         HttpUtils.requestGet(mContext, Urls.getStartCityPointImageDetail, map, new JsonCallback<String>(mContext, "查询中...") {
             @Override
             public void onSuccess(Response<String> response) {
-                List<ImgModel> img = new ArrayList<>();
-                img = FastJsonUtil.getList(response.body(), ImgModel.class);
+                List<ImgModel> img = FastJsonUtil.getList(response.body(), ImgModel.class);
                 if (img != null) {
                     showDhDialog(model, img);
                 }
@@ -1510,7 +1506,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (mListener != null && aMapLocation != null) {
-            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 this.aMapLocation = aMapLocation;
                 if (isFirstLoc) {
                     startPlace = aMapLocation.getAddress();
@@ -1521,7 +1517,6 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                     placeView.setLoc(startPlace);
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(13));
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude())));
-                    float s = aMap.getScalePerPixel();
                     isFirstLoc = false;
                     city = aMapLocation.getCity();
                     tvMainCity.setText(city);
@@ -1604,7 +1599,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                     startAdCode = data.getStringExtra("endAdCode");
 
                     placeView.setLoc(startPlace);
-                    if (isLeft == 2) {
+                    if (currentTab == 2) {
                         new Thread(new Runnable() {//查询上车地点所在城镇
                             @Override
                             public void run() {
@@ -1616,8 +1611,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                                     public void run() {
                                         if (result != null && !result.split("_")[1].equals("[]")) {
                                             String[] str = result.split("_");
-                                            String ss = str[0];
-                                            placeView.setLoc(ss);
+                                            placeView.setLoc(str[0]);
                                             startTown = str[1];
 
                                         } else {
@@ -1636,7 +1630,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                     endCode = data.getStringExtra("cityCode");
                     placeView.setDes(endPlace);
 
-                    if (isLeft == 2) {//选择了上客点
+                    if (currentTab == 2) {//选择了上客点
                         new Thread(new Runnable() {//查询目的地所在城镇
                             @Override
                             public void run() {
@@ -1648,8 +1642,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                                     public void run() {
                                         if (result != null && !result.split("_")[1].equals("[]")) {
                                             String[] str = result.split("_");
-                                            String ss = str[0];
-                                            placeView.setDes(ss);
+                                            placeView.setDes(str[0]);
                                             endTown = str[1];
 
                                         } else {
@@ -1663,7 +1656,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                     }
                 }
                 if (startLat != 0 && startLng != 0 && endLng != 0 && endLat != 0) {
-                    if (isLeft == 1) {//打车
+                    if (currentTab == 1) {//打车
                         if (placeView.isImmediate()) {
                             placeView.setChoosePeople();
                         } else {
@@ -1674,9 +1667,9 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                         searchRouteResult(new LatLonPoint(startLat, startLng), new LatLonPoint(endLat, endLng), RouteSearch.DrivingDefault);
                         placeView.mTvXiaofei.setText("可付给司机小费");//选好目的地后可加钱
 
-                    } else if (isLeft == 2) {
+                    } else if (currentTab == 2) {
 
-                    } else if (isLeft == 3) {//快运
+                    } else if (currentTab == 3) {//快运
 
                         placeView.llOpera.setVisibility(View.VISIBLE);
                         searchRouteResult(new LatLonPoint(startLat, startLng), new LatLonPoint(endLat, endLng), RouteSearch.DrivingDefault);
@@ -1684,7 +1677,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                     }
                 }
             }
-        } else if (requestCode == 9 && resultCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_CODE_PICK_CITY && resultCode == RESULT_OK) {
             if (data != null) {
                 city = data.getStringExtra("picked_city");
                 tvMainCity.setText(city);
@@ -1734,11 +1727,11 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                         drivingRouteOverlay.zoomToSpan();
                         distance = (int) drivePath.getDistance() / 1000;
                         duration = drivePath.getDuration();
-                        if (isLeft == 1) {
+                        if (currentTab == 1) {
                             calaMount();
                         }
 
-                    } else if (isLeft == 3) {
+                    } else if (currentTab == 3) {
                         Toast.makeText(mContext, "对不起，没查询到结果", Toast.LENGTH_SHORT).show();
                     }
                 } else if (rCode == 27) {

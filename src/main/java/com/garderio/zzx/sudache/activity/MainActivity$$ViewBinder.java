@@ -19,14 +19,14 @@ public class MainActivity$$ViewBinder<T extends com.garderio.zzx.sudache.activit
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.navView = finder.castView((View) finder.findRequiredView(source, R.id.nav_view, "field 'navView'"), R.id.nav_view, "field 'navView'");
-        target.drawer = finder.castView((View) finder.findRequiredView(source, R.id.drawer_layout, "field 'drawer'"), R.id.drawer_layout, "field 'drawer'");
-        target.tvMainCity = finder.castView((View) finder.findRequiredView(source, R.id.tvMainCity, "field 'tvMainCity'"), R.id.tvMainCity, "field 'tvMainCity'");
-        target.tvMainLoc = finder.castView((View) finder.findRequiredView(source, R.id.tvMainLoc, "field 'tvMainLoc'"), R.id.tvMainLoc, "field 'tvMainLoc'");
-        target.tvMainDestination = finder.castView((View) finder.findRequiredView(source, R.id.tvMainDestination, "field 'tvMainDestination'"), R.id.tvMainDestination, "field 'tvMainDestination'");
-        target.cvMainTop = finder.castView((View) finder.findRequiredView(source, R.id.cvMainTop, "field 'cvMainTop'"), R.id.cvMainTop, "field 'cvMainTop'");
+        target.navView = finder.castView(finder.findRequiredView(source, R.id.nav_view, "field 'navView'"), R.id.nav_view, "field 'navView'");
+        target.drawer = finder.castView(finder.findRequiredView(source, R.id.drawer_layout, "field 'drawer'"), R.id.drawer_layout, "field 'drawer'");
+        target.tvMainCity = finder.castView(finder.findRequiredView(source, R.id.tvMainCity, "field 'tvMainCity'"), R.id.tvMainCity, "field 'tvMainCity'");
+        target.tvMainLoc = finder.castView(finder.findRequiredView(source, R.id.tvMainLoc, "field 'tvMainLoc'"), R.id.tvMainLoc, "field 'tvMainLoc'");
+        target.tvMainDestination = finder.castView(finder.findRequiredView(source, R.id.tvMainDestination, "field 'tvMainDestination'"), R.id.tvMainDestination, "field 'tvMainDestination'");
+        target.cvMainTop = finder.castView(finder.findRequiredView(source, R.id.cvMainTop, "field 'cvMainTop'"), R.id.cvMainTop, "field 'cvMainTop'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.cvMainCenter, "field 'cvMainCenter' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.cvMainCenter, "field 'cvMainCenter' and method 'onClick'");
         target.cvMainCenter = finder.castView(view, R.id.cvMainCenter, "field 'cvMainCenter'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,58 +34,58 @@ public class MainActivity$$ViewBinder<T extends com.garderio.zzx.sudache.activit
                 target.onClick(p0);
             }
         });
-        target.civCenterHead = finder.castView((View) finder.findRequiredView(source, R.id.civCenterHead, "field 'civCenterHead'"), R.id.civCenterHead, "field 'civCenterHead'");
-        target.tvMainTime = finder.castView((View) finder.findRequiredView(source, R.id.tvMainTime, "field 'tvMainTime'"), R.id.tvMainTime, "field 'tvMainTime'");
-        target.tvMainStart = finder.castView((View) finder.findRequiredView(source, R.id.tvMainStart, "field 'tvMainStart'"), R.id.tvMainStart, "field 'tvMainStart'");
-        target.tvMainEnd = finder.castView((View) finder.findRequiredView(source, R.id.tvMainEnd, "field 'tvMainEnd'"), R.id.tvMainEnd, "field 'tvMainEnd'");
-        target.tvMainStatus = finder.castView((View) finder.findRequiredView(source, R.id.tvMainStatus, "field 'tvMainStatus'"), R.id.tvMainStatus, "field 'tvMainStatus'");
-        target.cvMainBottom = finder.castView((View) finder.findRequiredView(source, R.id.cvMainBottom, "field 'cvMainBottom'"), R.id.cvMainBottom, "field 'cvMainBottom'");
-        target.addressRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.addressRecyclerView, "field 'addressRecyclerView'"), R.id.addressRecyclerView, "field 'addressRecyclerView'");
-        target.ivMainInvite = finder.castView((View) finder.findRequiredView(source, R.id.ivMainInvite, "field 'ivMainInvite'"), R.id.ivMainInvite, "field 'ivMainInvite'");
-        target.mBanner = finder.castView((View) finder.findRequiredView(source, R.id.mBanner, "field 'mBanner'"), R.id.mBanner, "field 'mBanner'");
-        view = (View) finder.findRequiredView(source, R.id.rlMainLeft, "method 'onClick'");
+        target.civCenterHead = finder.castView(finder.findRequiredView(source, R.id.civCenterHead, "field 'civCenterHead'"), R.id.civCenterHead, "field 'civCenterHead'");
+        target.tvMainTime = finder.castView(finder.findRequiredView(source, R.id.tvMainTime, "field 'tvMainTime'"), R.id.tvMainTime, "field 'tvMainTime'");
+        target.tvMainStart = finder.castView(finder.findRequiredView(source, R.id.tvMainStart, "field 'tvMainStart'"), R.id.tvMainStart, "field 'tvMainStart'");
+        target.tvMainEnd = finder.castView(finder.findRequiredView(source, R.id.tvMainEnd, "field 'tvMainEnd'"), R.id.tvMainEnd, "field 'tvMainEnd'");
+        target.tvMainStatus = finder.castView(finder.findRequiredView(source, R.id.tvMainStatus, "field 'tvMainStatus'"), R.id.tvMainStatus, "field 'tvMainStatus'");
+        target.cvMainBottom = finder.castView(finder.findRequiredView(source, R.id.cvMainBottom, "field 'cvMainBottom'"), R.id.cvMainBottom, "field 'cvMainBottom'");
+        target.addressRecyclerView = finder.castView(finder.findRequiredView(source, R.id.addressRecyclerView, "field 'addressRecyclerView'"), R.id.addressRecyclerView, "field 'addressRecyclerView'");
+        target.ivMainInvite = finder.castView(finder.findRequiredView(source, R.id.ivMainInvite, "field 'ivMainInvite'"), R.id.ivMainInvite, "field 'ivMainInvite'");
+        target.mBanner = finder.castView(finder.findRequiredView(source, R.id.mBanner, "field 'mBanner'"), R.id.mBanner, "field 'mBanner'");
+        view = finder.findRequiredView(source, R.id.rlMainLeft, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.llMainCity, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.llMainCity, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rlMainRight, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rlMainRight, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.llMainStart, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.llMainStart, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.llMainLoc, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.llMainLoc, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.llMainDestination, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.llMainDestination, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.llMainBotAddress, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.llMainBotAddress, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -538,11 +538,11 @@ public class MainActivity extends BaseActivity {
     /**
      * 支付宝支付
      */
-    private void payALi(final String msg) {
+    private void payALi(final String orderInfo) {
         Thread pay_thread = new Thread() {
             public void run() {
                 PayTask alipay = new PayTask(MainActivity.this);
-                String result = alipay.pay(msg, true);
+                String result = alipay.pay(orderInfo, true);
 
                 Message msg = new Message();
                 msg.what = PAYFLAG;
@@ -657,7 +657,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 评论订单
      */
-    private void grandOrder(String biaoqian, float f) {
+    private void grandOrder(String biaoqian, float score) {
         Map map = new HashMap();
         map.put("orderId", orderId);
         if (biaoqian.startsWith(",")) {
@@ -665,7 +665,7 @@ public class MainActivity extends BaseActivity {
         } else {
             map.put("content", biaoqian + "   ");
         }
-        map.put("score", f);
+        map.put("score", score);
 
         HttpUtils.requestGet(mContext, Urls.request_Grand, map, new JsonCallback<String>(mContext, "评价中...") {
             @Override

@@ -21,9 +21,9 @@ public class MyTripActivity$$ViewBinder<T extends com.garderio.zzx.sudache.activ
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mMapView = finder.castView((View) finder.findRequiredView(source, R.id.map, "field 'mMapView'"), R.id.map, "field 'mMapView'");
+        target.mMapView = finder.castView(finder.findRequiredView(source, R.id.map, "field 'mMapView'"), R.id.map, "field 'mMapView'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.civTripHead, "field 'civTripHead' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.civTripHead, "field 'civTripHead' and method 'onClick'");
         target.civTripHead = finder.castView(view, R.id.civTripHead, "field 'civTripHead'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -31,13 +31,13 @@ public class MyTripActivity$$ViewBinder<T extends com.garderio.zzx.sudache.activ
                 target.onClick(p0);
             }
         });
-        target.tvTripName = finder.castView((View) finder.findRequiredView(source, R.id.tvTripName, "field 'tvTripName'"), R.id.tvTripName, "field 'tvTripName'");
-        target.tvTripFrequency = finder.castView((View) finder.findRequiredView(source, R.id.tvTripFrequency, "field 'tvTripFrequency'"), R.id.tvTripFrequency, "field 'tvTripFrequency'");
-        target.tvTripPlate = finder.castView((View) finder.findRequiredView(source, R.id.tvTripPlate, "field 'tvTripPlate'"), R.id.tvTripPlate, "field 'tvTripPlate'");
-        target.tvTripBrand = finder.castView((View) finder.findRequiredView(source, R.id.tvTripBrand, "field 'tvTripBrand'"), R.id.tvTripBrand, "field 'tvTripBrand'");
-        target.ratingTripBar = finder.castView((View) finder.findRequiredView(source, R.id.ratingTripBar, "field 'ratingTripBar'"), R.id.ratingTripBar, "field 'ratingTripBar'");
-        target.tvTripScore = finder.castView((View) finder.findRequiredView(source, R.id.tvTripScore, "field 'tvTripScore'"), R.id.tvTripScore, "field 'tvTripScore'");
-        view = (View) finder.findRequiredView(source, R.id.tvTripLookMore, "field 'tvTripLookMore' and method 'onClick'");
+        target.tvTripName = finder.castView(finder.findRequiredView(source, R.id.tvTripName, "field 'tvTripName'"), R.id.tvTripName, "field 'tvTripName'");
+        target.tvTripFrequency = finder.castView(finder.findRequiredView(source, R.id.tvTripFrequency, "field 'tvTripFrequency'"), R.id.tvTripFrequency, "field 'tvTripFrequency'");
+        target.tvTripPlate = finder.castView(finder.findRequiredView(source, R.id.tvTripPlate, "field 'tvTripPlate'"), R.id.tvTripPlate, "field 'tvTripPlate'");
+        target.tvTripBrand = finder.castView(finder.findRequiredView(source, R.id.tvTripBrand, "field 'tvTripBrand'"), R.id.tvTripBrand, "field 'tvTripBrand'");
+        target.ratingTripBar = finder.castView(finder.findRequiredView(source, R.id.ratingTripBar, "field 'ratingTripBar'"), R.id.ratingTripBar, "field 'ratingTripBar'");
+        target.tvTripScore = finder.castView(finder.findRequiredView(source, R.id.tvTripScore, "field 'tvTripScore'"), R.id.tvTripScore, "field 'tvTripScore'");
+        view = finder.findRequiredView(source, R.id.tvTripLookMore, "field 'tvTripLookMore' and method 'onClick'");
         target.tvTripLookMore = finder.castView(view, R.id.tvTripLookMore, "field 'tvTripLookMore'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,17 +45,17 @@ public class MyTripActivity$$ViewBinder<T extends com.garderio.zzx.sudache.activ
                 target.onClick(p0);
             }
         });
-        target.tvTripTime = finder.castView((View) finder.findRequiredView(source, R.id.tvTripTime, "field 'tvTripTime'"), R.id.tvTripTime, "field 'tvTripTime'");
-        target.tvTripStatus = finder.castView((View) finder.findRequiredView(source, R.id.tvTripStatus, "field 'tvTripStatus'"), R.id.tvTripStatus, "field 'tvTripStatus'");
-        target.tvTripStart = finder.castView((View) finder.findRequiredView(source, R.id.tvTripStart, "field 'tvTripStart'"), R.id.tvTripStart, "field 'tvTripStart'");
-        target.tvTripStartRoute = finder.castView((View) finder.findRequiredView(source, R.id.tvTripStartRoute, "field 'tvTripStartRoute'"), R.id.tvTripStartRoute, "field 'tvTripStartRoute'");
-        target.tvTripEnd = finder.castView((View) finder.findRequiredView(source, R.id.tvTripEnd, "field 'tvTripEnd'"), R.id.tvTripEnd, "field 'tvTripEnd'");
-        target.tvTripEndRoute = finder.castView((View) finder.findRequiredView(source, R.id.tvTripEndRoute, "field 'tvTripEndRoute'"), R.id.tvTripEndRoute, "field 'tvTripEndRoute'");
-        target.tvTripMoneyNP = finder.castView((View) finder.findRequiredView(source, R.id.tvTripMoneyNP, "field 'tvTripMoneyNP'"), R.id.tvTripMoneyNP, "field 'tvTripMoneyNP'");
-        target.tvTripMoneyP = finder.castView((View) finder.findRequiredView(source, R.id.tvTripMoneyP, "field 'tvTripMoneyP'"), R.id.tvTripMoneyP, "field 'tvTripMoneyP'");
-        target.llTripMsg = finder.castView((View) finder.findRequiredView(source, R.id.llTripMsg, "field 'llTripMsg'"), R.id.llTripMsg, "field 'llTripMsg'");
-        target.tvTripPrompt = finder.castView((View) finder.findRequiredView(source, R.id.tvTripPrompt, "field 'tvTripPrompt'"), R.id.tvTripPrompt, "field 'tvTripPrompt'");
-        view = (View) finder.findRequiredView(source, R.id.tvTripSubmit, "field 'tvTripSubmit' and method 'onClick'");
+        target.tvTripTime = finder.castView(finder.findRequiredView(source, R.id.tvTripTime, "field 'tvTripTime'"), R.id.tvTripTime, "field 'tvTripTime'");
+        target.tvTripStatus = finder.castView(finder.findRequiredView(source, R.id.tvTripStatus, "field 'tvTripStatus'"), R.id.tvTripStatus, "field 'tvTripStatus'");
+        target.tvTripStart = finder.castView(finder.findRequiredView(source, R.id.tvTripStart, "field 'tvTripStart'"), R.id.tvTripStart, "field 'tvTripStart'");
+        target.tvTripStartRoute = finder.castView(finder.findRequiredView(source, R.id.tvTripStartRoute, "field 'tvTripStartRoute'"), R.id.tvTripStartRoute, "field 'tvTripStartRoute'");
+        target.tvTripEnd = finder.castView(finder.findRequiredView(source, R.id.tvTripEnd, "field 'tvTripEnd'"), R.id.tvTripEnd, "field 'tvTripEnd'");
+        target.tvTripEndRoute = finder.castView(finder.findRequiredView(source, R.id.tvTripEndRoute, "field 'tvTripEndRoute'"), R.id.tvTripEndRoute, "field 'tvTripEndRoute'");
+        target.tvTripMoneyNP = finder.castView(finder.findRequiredView(source, R.id.tvTripMoneyNP, "field 'tvTripMoneyNP'"), R.id.tvTripMoneyNP, "field 'tvTripMoneyNP'");
+        target.tvTripMoneyP = finder.castView(finder.findRequiredView(source, R.id.tvTripMoneyP, "field 'tvTripMoneyP'"), R.id.tvTripMoneyP, "field 'tvTripMoneyP'");
+        target.llTripMsg = finder.castView(finder.findRequiredView(source, R.id.llTripMsg, "field 'llTripMsg'"), R.id.llTripMsg, "field 'llTripMsg'");
+        target.tvTripPrompt = finder.castView(finder.findRequiredView(source, R.id.tvTripPrompt, "field 'tvTripPrompt'"), R.id.tvTripPrompt, "field 'tvTripPrompt'");
+        view = finder.findRequiredView(source, R.id.tvTripSubmit, "field 'tvTripSubmit' and method 'onClick'");
         target.tvTripSubmit = finder.castView(view, R.id.tvTripSubmit, "field 'tvTripSubmit'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class MyTripActivity$$ViewBinder<T extends com.garderio.zzx.sudache.activ
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ivTripCall, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ivTripCall, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

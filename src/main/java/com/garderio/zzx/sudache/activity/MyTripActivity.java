@@ -36,6 +36,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -225,11 +226,11 @@ public class MyTripActivity extends BaseActivity  implements LocationSource,AMap
     }
     MarkerOptions markerOptions = new MarkerOptions();
 
-    public void makepoint(String lacation2,double latitude,double longtitude) {
+    public void makepoint(String positionName,double latitude,double longtitude) {
         Log.e("Shunxu","开始绘图");
         LatLng point = new LatLng(latitude,longtitude);
-        Log.e("地址",lacation2);
-        markerOptions.position(point).title("").snippet(lacation2);
+        Log.e("地址",positionName);
+        markerOptions.position(point).title("").snippet(positionName);
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.sijiweizhi)));
         clearMarkers();
         screenMarker = aMap.addMarker(markerOptions);
@@ -284,7 +285,7 @@ public class MyTripActivity extends BaseActivity  implements LocationSource,AMap
         showLoading("加载中...");
         try {
             searchRouteResult(new LatLonPoint(Double.parseDouble(orderModel.getDStartLat()), Double.parseDouble(orderModel.getDStartLon())),
-                    new LatLonPoint(orderModel.getCEndLat(), orderModel.getCEndLon()), 0);
+                    new LatLonPoint(orderModel.getCEndLat(), orderModel.getCEndLon()), RouteSearch.DrivingDefault);
         } catch (Exception e) {
             e.printStackTrace();
             dismissLoading();
@@ -541,7 +542,7 @@ public class MyTripActivity extends BaseActivity  implements LocationSource,AMap
         });
     }
 
-    public void searchRouteResult(LatLonPoint startPoint, LatLonPoint endPoint,int index) throws Exception {
+    public void searchRouteResult(LatLonPoint startPoint, LatLonPoint endPoint,int drivingMode) throws Exception {
         final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
         List<LatLonPoint> passedByPoints = new ArrayList<>();
         LatLonPoint point = new LatLonPoint(orderModel.getCStartLat(), orderModel.getCStartLon());
@@ -549,13 +550,13 @@ public class MyTripActivity extends BaseActivity  implements LocationSource,AMap
         if (routeSearch == null) {
             routeSearch = new RouteSearch(mContext);
         }
-        RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, index, passedByPoints, null, "");
+        RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, drivingMode, passedByPoints, null, "");
         routeSearch.calculateDriveRouteAsyn(query);// 异步路径规划模式查询
         routeSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
             @Override
             public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
                 dismissLoading();
-                if (errorCode == 1000) {
+                if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null && result.getPaths() != null && result.getPaths().size() > 0) {
                         mDriveRouteResult = result;
                         final DrivePath drivePath = mDriveRouteResult.getPaths()
@@ -718,10 +719,10 @@ public class MyTripActivity extends BaseActivity  implements LocationSource,AMap
                             if(list==null||list.size()==0){
                                 return;
                             }
-                            String lacation2=list.get(0).getPosition_name();
+                            String positionName=list.get(0).getPosition_name();
                             String lat = "" + list.get(0).getPoint_latitude();
                             String lon = "" + list.get(0).getPoint_longitude();
-                            makepoint(lacation2,Double.parseDouble(lat),Double.parseDouble(lon));
+                            makepoint(positionName,Double.parseDouble(lat),Double.parseDouble(lon));
                         }
                     });
                 }

@@ -208,7 +208,7 @@ public class StationDetailActivity extends BaseActivity {
                 PayTask alipay = new PayTask(StationDetailActivity.this);
                 String result = alipay.pay(msg, true);
                 Message message = new Message();
-                message.what = 310;
+                message.what = PAYFLAG;
                 message.obj = result;
                 mHandler.sendMessage(message);
             }
@@ -261,7 +261,7 @@ public class StationDetailActivity extends BaseActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     commentDialog.dismiss();
                 }
-            }, new android.content.DialogInterface.OnClickListener() {
+            }, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     grandOrder(commentDialog.getComText(), commentDialog.ratingBarDC.getRating());

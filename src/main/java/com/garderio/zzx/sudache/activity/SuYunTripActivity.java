@@ -32,6 +32,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -221,9 +222,9 @@ public class SuYunTripActivity extends BaseActivity implements LocationSource, A
 
         showLoading("加载中...");
         if (suYunOrderModel.getStatus() == 2) {
-            searchRouteResult(new LatLonPoint(Double.parseDouble(suYunOrderModel.getLatitude()), Double.parseDouble(suYunOrderModel.getLongitude())), new LatLonPoint(suYunOrderModel.getCStartLat(), suYunOrderModel.getCStartLon()), 0);
+            searchRouteResult(new LatLonPoint(Double.parseDouble(suYunOrderModel.getLatitude()), Double.parseDouble(suYunOrderModel.getLongitude())), new LatLonPoint(suYunOrderModel.getCStartLat(), suYunOrderModel.getCStartLon()), RouteSearch.DrivingDefault);
         } else {
-            searchRouteResult(new LatLonPoint(Double.parseDouble(suYunOrderModel.getLatitude()), Double.parseDouble(suYunOrderModel.getLongitude())), new LatLonPoint(suYunOrderModel.getCEndLat(), suYunOrderModel.getCEndLon()), 0);
+            searchRouteResult(new LatLonPoint(Double.parseDouble(suYunOrderModel.getLatitude()), Double.parseDouble(suYunOrderModel.getLongitude())), new LatLonPoint(suYunOrderModel.getCEndLat(), suYunOrderModel.getCEndLon()), RouteSearch.DrivingDefault);
         }
 
 
@@ -272,7 +273,7 @@ public class SuYunTripActivity extends BaseActivity implements LocationSource, A
     //记录是否第一次请求我的位置
     private boolean isFirstLoc = true;
 
-    @OnClick({2131230841, R.id.ivTripCall, R.id.tvTripLookMore, R.id.tvTripSubmit})
+    @OnClick({R.id.toolbar_subtitle, R.id.ivTripCall, R.id.tvTripLookMore, R.id.tvTripSubmit})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvTripLookMore:
@@ -489,8 +490,8 @@ public class SuYunTripActivity extends BaseActivity implements LocationSource, A
         final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
                 mStartPoint, mEndPoint);
         List<LatLonPoint> passedByPoints = new ArrayList<>();
-        LatLonPoint m = new LatLonPoint(suYunOrderModel.getCEndLat(), suYunOrderModel.getCEndLon());
-        if (suYunOrderModel.getStatus() != 2) passedByPoints.add(m);
+        LatLonPoint waypoint = new LatLonPoint(suYunOrderModel.getCEndLat(), suYunOrderModel.getCEndLon());
+        if (suYunOrderModel.getStatus() != 2) passedByPoints.add(waypoint);
         if (routeSearch == null) {
             routeSearch = new RouteSearch(mContext);
         }
@@ -503,9 +504,9 @@ public class SuYunTripActivity extends BaseActivity implements LocationSource, A
             }
 
             @Override
-            public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
+            public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
                 dismissLoading();
-                if (i == 1000) {
+                if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
                         if (driveRouteResult.getPaths().size() > 0) {
                             mDriveRouteResult = driveRouteResult;
@@ -526,7 +527,7 @@ public class SuYunTripActivity extends BaseActivity implements LocationSource, A
                     } else {
                         Toast.makeText(mContext, "对不起，没查询到结果", Toast.LENGTH_SHORT).show();
                     }
-                } else if (i == 27) {
+                } else if (errorCode == 27) {
                     Toast.makeText(mContext, "net error", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -580,7 +581,7 @@ public class SuYunTripActivity extends BaseActivity implements LocationSource, A
     public void onLocationChanged(AMapLocation amapLocation) {
         if (mListener != null && amapLocation != null) {
             if (amapLocation != null
-                    && amapLocation.getErrorCode() == 0) {
+                    && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 if (isFirstLoc) {
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude())));
                     mListener.onLocationChanged(amapLocation);// 显示系统小蓝点

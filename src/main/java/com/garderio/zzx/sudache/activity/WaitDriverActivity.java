@@ -125,9 +125,9 @@ public class WaitDriverActivity extends BaseActivity {
         getTel();
     }
 
-    private void getSmallCallPhone(String o) {
+    private void getSmallCallPhone(String loginId) {
         Map<String, Object> params = new LinkedHashMap<>();
-        params.put("loginId", o);
+        params.put("loginId", loginId);
         HttpUtils.requestGet(mContext, Urls.VIRTUAL_TRUMPET, params, new JsonCallback<String>(mContext, "") {
             @Override
             public void onSuccess(Response<String> response) {
