@@ -228,7 +228,7 @@ public class Main {
             JSONObject reg = data.getJSONObject("region");
             JSONArray towns = data.getJSONArray("towns");
             boolean cn = lng > 73 && lng < 136 && lat > 3 && lat < 54; // outside China AMap names no township: []
-            String town = cn ? towns.getString((int) Math.floorMod(Math.round(lng * 10) + Math.round(lat * 10), (long) towns.size())) : "";
+            String town = cn ? towns.getString(Math.floorMod(Math.round(lng * 10) + Math.round(lat * 10), towns.size())) : "";
             JSONObject c = o("country", "中国", "province", reg.get("province"), "city", reg.get("city"), "citycode", reg.get("citycode"),
                     "district", reg.get("district"), "adcode", reg.get("adcode"), "township", cn ? town : new JSONArray(),
                     "towncode", cn ? towncode(lat, lng) : new JSONArray());

@@ -135,11 +135,6 @@ public class AMap {
         return camera;
     }
 
-    /** Metres shown by one screen pixel at the camera's zoom and latitude. */
-    public float getScalePerPixel() {
-        return (float) (111319.49 * Math.cos(Math.toRadians(camera.target.latitude)) / Projection.pixelsPerDegree(camera.zoom));
-    }
-
     /** Zoom stays within 3..19, as on the real map. */
     public void moveCamera(CameraUpdate update) {
         CameraPosition c = update.change.apply(camera, view.getWidth(), view.getHeight());

@@ -71,7 +71,7 @@ public class TakePhotoImpl implements TakePhoto {
         Uri picked = data == null ? null : data.getData();
         try {
             // The gallery hands back a content Uri (some cameras too); a camera otherwise returns a bitmap under "data".
-            Bitmap bitmap = data == null ? null : (Bitmap) data.getParcelableExtra("data");
+            Bitmap bitmap = data == null ? null : data.getParcelableExtra("data");
             if (picked != null) {
                 try (InputStream in = activity.getContentResolver().openInputStream(picked);
                      OutputStream os = new FileOutputStream(out)) {

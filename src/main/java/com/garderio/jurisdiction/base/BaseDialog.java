@@ -229,13 +229,13 @@ public class BaseDialog {
      * @return
      */
     public static <T> int setViewHegith(Activity activity, float hegith, List<T> adapter, View recycleView, int size) {
-        int wdithChange = LinearLayout.LayoutParams.WRAP_CONTENT;
+        int viewHeight = LinearLayout.LayoutParams.WRAP_CONTENT;
         if (adapter.size() > size) {
-            int wdith = activity.getWindowManager().getDefaultDisplay().getHeight();
-            wdithChange = (int) (wdith * hegith);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, wdithChange);
+            int screenHeight = activity.getWindowManager().getDefaultDisplay().getHeight();
+            viewHeight = (int) (screenHeight * hegith);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, viewHeight);
             recycleView.setLayoutParams(layoutParams);
         }
-        return wdithChange;
+        return viewHeight;
     }
 }

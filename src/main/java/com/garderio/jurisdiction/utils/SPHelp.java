@@ -17,8 +17,8 @@ public class SPHelp {
         return SPUtils.getInstance(context).getBoolean(key, false);
     }
 
-    public static boolean getBoolean(String key, Context context, Boolean is) {
-        return SPUtils.getInstance(context).getBoolean(key, is);
+    public static boolean getBoolean(String key, Context context, Boolean defValue) {
+        return SPUtils.getInstance(context).getBoolean(key, defValue);
     }
 
     public static Long getLong(String key, Context context) {
@@ -46,9 +46,7 @@ public class SPHelp {
     }
 
     public static float getFloat(String key, Context context) {
-        float aFloat = Float.parseFloat(SPUtils.getInstance(context).getString(key, "0"));
-
-        return aFloat;
+        return Float.parseFloat(SPUtils.getInstance(context).getString(key, "0"));
     }
 
     public static void remove(Context context, String key) {

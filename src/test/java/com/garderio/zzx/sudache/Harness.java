@@ -26,7 +26,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-/** The one helper of the job tests: the server replacement, activities under Robolectric, the main looper. */
+/** The one helper of the tests: the server replacement, activities under Robolectric, the main looper. */
 public final class Harness {
     public static final String BASE = "https://www.app-server.example:8080/QuickRide/";
 

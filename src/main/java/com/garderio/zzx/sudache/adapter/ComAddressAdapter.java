@@ -29,7 +29,7 @@ public class ComAddressAdapter extends BaseQuickAdapter<AddressModel, BaseViewHo
         if (addressModel.getEndAddress() != null) {
             baseViewHolder.setText(R.id.tvAdapterAddEnd, addressModel.getEndAddress());
         }
-        TextView tvDelete = (TextView) baseViewHolder.getView(R.id.tvAdapterAddDelete);
+        TextView tvDelete = baseViewHolder.getView(R.id.tvAdapterAddDelete);
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -36,9 +36,9 @@ public class FeeAdapter extends BaseQuickAdapter<FeeModel, BaseViewHolder> {
 
     @Override
     protected void convert(final BaseViewHolder helper, FeeModel item) {
-        final TextView tvFee = (TextView) helper.getView(R.id.tvAdapterFee);
+        final TextView tvFee = helper.getView(R.id.tvAdapterFee);
         tvFee.setText(item.getMoney() + "元");
-        RelativeLayout rlAdapterFee = (RelativeLayout) helper.getView(R.id.rlAdapterFee);
+        RelativeLayout rlAdapterFee = helper.getView(R.id.rlAdapterFee);
         ViewGroup.LayoutParams layoutParams = rlAdapterFee.getLayoutParams();
         layoutParams.width = (int) (DensityUtils.getWidthInPx(mContext) / 5f);
         rlAdapterFee.setLayoutParams(layoutParams);

@@ -47,9 +47,9 @@ public abstract class MyBaseAdapter<T, E extends RecyclerView.ViewHolder> extend
             return this;
         } else {
             try {
-                view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } catch (Exception e) {
-                view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+                view.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 
             this.hreadView = view;
@@ -62,9 +62,9 @@ public abstract class MyBaseAdapter<T, E extends RecyclerView.ViewHolder> extend
             return this;
         } else {
             try {
-                view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } catch (Exception e) {
-                view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+                view.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 
             this.footerView = view;
@@ -84,10 +84,10 @@ public abstract class MyBaseAdapter<T, E extends RecyclerView.ViewHolder> extend
 
     protected ViewGroup.LayoutParams setLayoutParams(ViewGroup.LayoutParams layoutParams) {
         if (layoutParams == null) {
-            layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        return (ViewGroup.LayoutParams) layoutParams;
+        return layoutParams;
     }
 
     public Context getBaseContext() {
@@ -119,7 +119,7 @@ public abstract class MyBaseAdapter<T, E extends RecyclerView.ViewHolder> extend
             return new MyBaseAdapter.myFooterViewHolder(this.footerView);
         } else {
             View view = LayoutInflater.from(this.mContext).inflate(initContentView(viewType), null);
-            view.setLayoutParams(this.setLayoutParams((ViewGroup.LayoutParams) null));
+            view.setLayoutParams(this.setLayoutParams(null));
             galleryView(parent, view);
             return myViewholder(view, viewType);
         }

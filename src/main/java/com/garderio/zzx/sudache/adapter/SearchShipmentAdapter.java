@@ -39,7 +39,7 @@ public class SearchShipmentAdapter extends BaseQuickAdapter<TripModel, BaseViewH
                 else ToastUtils.showTextToast(mContext, "数据异常");
             }
         });
-        CircleView ivMyHead = (CircleView)baseViewHolder.getView(R.id.civAdapterWHead);
+        CircleView ivMyHead = baseViewHolder.getView(R.id.civAdapterWHead);
         ivMyHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

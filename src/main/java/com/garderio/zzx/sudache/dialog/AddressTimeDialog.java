@@ -252,8 +252,7 @@ public class AddressTimeDialog extends Dialog implements View.OnClickListener, O
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override

@@ -17,8 +17,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,10 +36,10 @@ public class HttpUtils {
             if (map != null) {
                 L.d("TAG", "上传的参数:" + map.toString() + "请求地址:" + url);
                 for (String str : map.keySet()) {
-                    params.put(str, map.get(str) == null ? "" : map.get(str).toString(), new boolean[0]);
+                    params.put(str, map.get(str) == null ? "" : map.get(str).toString());
                 }
             }
-            ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(url).isMultipart(true)).tag(context)).params(params)).execute(callback);
+            OkGo.<T>post(url).isMultipart(true).tag(context).params(params).execute(callback);
         }
     }
 
@@ -55,7 +53,7 @@ public class HttpUtils {
             if (map.get(key) instanceof File) {
                 fileWrappers.add(new HttpParams.FileWrapper(((File) map.get(key)), ((File) map.get(key)).getName(), HttpParams.MEDIA_TYPE_PLAIN));
             }
-            params.put(key, map.get(key) == null ? "" : map.get(key).toString(), new boolean[0]);
+            params.put(key, map.get(key) == null ? "" : map.get(key).toString());
         }
         HttpHeaders headers = new HttpHeaders();
         int per = context.getPackageManager().checkPermission(Manifest.permission.READ_PHONE_STATE, context.getPackageName());
@@ -68,9 +66,9 @@ public class HttpUtils {
                 headers.put("secret", AppContext.getInstance().getLoginCallback().getSecret());
                 headers.put("token", AppContext.getInstance().getLoginCallback().getToken());
             }
-            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(url).isMultipart(true))
-                    .addFileWrapperParams(fileKey, fileWrappers))
-                    .tag(context)).params(params)).headers(headers)).execute(callback);
+            OkGo.<T>post(url).isMultipart(true)
+                    .addFileWrapperParams(fileKey, fileWrappers)
+                    .tag(context).params(params).headers(headers).execute(callback);
         } else {
             Response<T> mResponse = new Response<>();
             mResponse.setException(new Throwable("当前应用缺少必要权限。"));
@@ -93,7 +91,7 @@ public class HttpUtils {
             if (map != null) {
                 L.d("TAG", "上传的参数:" + map.toString() + "请求地址:" + url);
                 for (String str : map.keySet()) {
-                    params.put(str, map.get(str) == null ? "" : map.get(str).toString(), new boolean[0]);
+                    params.put(str, map.get(str) == null ? "" : map.get(str).toString());
                 }
             }
             HttpHeaders headers = new HttpHeaders();
@@ -107,7 +105,7 @@ public class HttpUtils {
                     headers.put("secret", AppContext.getInstance().getLoginCallback().getSecret());
                     headers.put("token", AppContext.getInstance().getLoginCallback().getToken());
                 }
-                ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(url).tag(context)).params(params)).headers(headers)).execute(callback);
+                OkGo.<T>get(url).tag(context).params(params).headers(headers).execute(callback);
 
             } else {
                 Response<T> mResponse = new Response<>();

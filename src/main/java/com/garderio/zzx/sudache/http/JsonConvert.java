@@ -63,18 +63,17 @@ public class JsonConvert<T> implements Converter<T> {
         if (rawType == null) return null;
         ResponseBody body = response.body();
         if (body == null) return null;
-        String body1=body.string();
-        L.d("返回的数据:"+body1);
+        String json=body.string();
+        L.d("返回的数据:"+json);
         if (rawType == String.class) {
-            ServerData dateResponse = JSONObject.parseObject(body1, ServerData.class);
+            ServerData dateResponse = JSONObject.parseObject(json, ServerData.class);
             if(dateResponse==null){
                 throw new IllegalStateException("请求失败，返回数据为空！");
             }
             if(dateResponse.getStatus().equals("OK"))
             return (T) dateResponse.getData();
             else if(dateResponse.getStatus().equals("NOAUTH")){
-                Handler handler1=new Handler(Looper.getMainLooper());
-                handler1.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         EventBus.getDefault().post(new CommonEnity<>("otherLogin"));
@@ -85,12 +84,12 @@ public class JsonConvert<T> implements Converter<T> {
                 throw new IllegalStateException(dateResponse.getMsg());
             }
         } else if (rawType == org.json.JSONObject.class) {
-            return (T) new org.json.JSONObject(body1);
+            return (T) new org.json.JSONObject(json);
         } else if (rawType == JSONArray.class) {
-            return (T) new JSONArray(body1);
+            return (T) new JSONArray(json);
         }
 
-        ServerData serverData = JSONObject.parseObject(body1, ServerData.class);
+        ServerData serverData = JSONObject.parseObject(json, ServerData.class);
 
         if(serverData==null){
 
@@ -99,8 +98,7 @@ public class JsonConvert<T> implements Converter<T> {
         if(serverData.getStatus().equals("OK"))
         return (T) JSONObject.parseObject(serverData.getData(), rawType);
         else if(serverData.getStatus().equals("NOAUTH")){
-            Handler handler1=new Handler(Looper.getMainLooper());
-            handler1.post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     EventBus.getDefault().post(new CommonEnity<>("otherLogin"));
@@ -167,8 +165,7 @@ public class JsonConvert<T> implements Converter<T> {
                 if(status.equals("OK"))
                 return (T) lzyResponse;
                 else if(status.equals("NOAUTH")){
-                    Handler handler1=new Handler(Looper.getMainLooper());
-                    handler1.post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             EventBus.getDefault().post(new CommonEnity<>("otherLogin"));

@@ -100,8 +100,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
         }
     }
 
-    public  synchronized void playSound(Context context,int i) {
+    public  synchronized void playSound(Context context,int type) {
         context.startService(new Intent(context, SoundService.class)
-                .putExtra("type", i));
+                .putExtra("type", type));
     }
 }

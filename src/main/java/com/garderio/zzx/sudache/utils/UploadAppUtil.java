@@ -37,9 +37,9 @@ public class UploadAppUtil {
     }
 
     public UploadAppUtil http() {
-        Map<String, Object> tm = new ConcurrentHashMap<>();
-        tm.put("type", appType);
-        HttpUtils.requestGet(context, url, tm, new JsonCallback<String>() {
+        Map<String, Object> params = new ConcurrentHashMap<>();
+        params.put("type", appType);
+        HttpUtils.requestGet(context, url, params, new JsonCallback<String>() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null && response.body() != null) {

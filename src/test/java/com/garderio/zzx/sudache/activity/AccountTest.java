@@ -39,6 +39,7 @@ import com.garderio.zzx.sudache.storage.Preference;
 import com.garderio.zzx.sudache.wxapi.WXEntryActivity;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.lzy.okgo.OkGo;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -422,7 +423,7 @@ public class AccountTest {
     /** WeChat's answer to a sign-in request with this state, as its SDK delivers it to WXEntryActivity. */
     private static void wx(String code, String state) {
         start(WXEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
-                .putExtra("wx_resp_type", 1).putExtra("wx_resp_code", code).putExtra("wx_resp_state", state));
+                .putExtra("wx_resp_type", ConstantsAPI.COMMAND_SENDAUTH).putExtra("wx_resp_code", code).putExtra("wx_resp_state", state));
     }
 
     /** Picks the item at this position in the action sheet on top. */

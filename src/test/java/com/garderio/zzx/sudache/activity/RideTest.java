@@ -44,6 +44,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.meiqia.core.MQManager;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
+import com.tencent.android.tpush.XGPushBaseReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +60,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Area 8: matching a driver, the ride, paying and rating, push updates. */
+/** Matching a driver, the ride, paying and rating, push updates. */
 @RunWith(RobolectricTestRunner.class)
 public class RideTest {
     String orderId;
@@ -134,8 +135,8 @@ public class RideTest {
         JSONObject c = new JSONObject();
         c.put("title", title);
         c.put("content", content);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.tencent.android.xg.vip.action.FEEDBACK")
-                .putExtra("type", 7).putExtra("title", "速搭车").putExtra("custom_content", c.toJSONString()));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_FEEDBACK)
+                .putExtra("type", XGPushBaseReceiver.TYPE_NOTIFICATION_SHOWED).putExtra("title", "速搭车").putExtra("custom_content", c.toJSONString()));
         idle();
     }
 

@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -111,17 +112,17 @@ public class WelcomeTest {
         ShadowDialog.getLatestDialog().findViewById(com.garderio.jurisdiction.R.id.tv_i_know).performClick();
         Activity asking = next(welcome);
         assertEquals(2, shadowOf(asking).getLastRequestedPermission().requestedPermissions.length);
-        asking.onRequestPermissionsResult(1, PERMS, new int[]{-1, -1});
+        asking.onRequestPermissionsResult(1, PERMS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         PermissionsRequest request = shadowOf(welcome).getLastRequestedPermission();
         assertEquals(200, request.requestCode);
         ReflectionHelpers.setField(welcome, "mHasCurrentPermissionsRequest", false); // as the system's answer does
         shadowOf(welcome.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
-        welcome.onRequestPermissionsResult(200, PERMS, new int[]{-1, -1});
+        welcome.onRequestPermissionsResult(200, PERMS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         PermissionsRequest again = shadowOf(welcome).getLastRequestedPermission();
         assertNotSame(request, again);
         ReflectionHelpers.setField(welcome, "mHasCurrentPermissionsRequest", false);
         shadowOf(welcome.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false); // never ask again
-        welcome.onRequestPermissionsResult(200, PERMS, new int[]{-1, -1});
+        welcome.onRequestPermissionsResult(200, PERMS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertSame(again, shadowOf(welcome).getLastRequestedPermission());
     }
 
