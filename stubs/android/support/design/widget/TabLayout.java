@@ -1,7 +1,11 @@
-// Replacement for design TabLayout: a scrollable strip (child 0, a LinearLayout) of clickable tabs that switch a ViewPager.
+// Replacement for design TabLayout: a scrollable strip (child 0, a LinearLayout) of clickable tabs that switch a ViewPager;
+// the selected tab's title takes the theme's accent colour.
 package android.support.design.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -23,11 +27,15 @@ public class TabLayout extends HorizontalScrollView {
     public void setupWithViewPager(final ViewPager pager) {
         mStrip.removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
+        TypedArray a = getContext().obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
+        ColorStateList colors = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{a.getColor(0, Color.BLACK), Color.GRAY});
+        a.recycle();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int page = i;
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
+            tab.setTextColor(colors);
             tab.setOnClickListener(v -> pager.setCurrentItem(page));
             mStrip.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
